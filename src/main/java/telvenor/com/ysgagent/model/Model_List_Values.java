@@ -1,0 +1,54 @@
+package telvenor.com.ysgagent.model;
+
+/**
+ * Generic id and name row. In the offline download, e_one carries the parent id and e_two is left
+ * empty.
+ */
+public class Model_List_Values {
+    public String ID;
+    public String name;
+    public String e_one;
+    public String e_two;
+
+    /**
+     * Arguments are stored in order: id, name, then the two extra values.
+     */
+    public Model_List_Values(String ID, String name, String e_one, String e_two) {
+        this.ID = ID;
+        this.name = name;
+        this.e_one = e_one;
+        this.e_two = e_two;
+    }
+
+    public String getE_one() {
+        return e_one;
+    }
+
+    public String getE_two() {
+        return e_two;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setE_one(String e_one) {
+        this.e_one = e_one;
+    }
+
+    public void setE_two(String e_two) {
+        this.e_two = e_two;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
