@@ -1,0 +1,8 @@
+// Stand-in for the payment SDK (a billing service no registry serves): the plain shape the tree calls.
+package com.flutterwave.raveandroid.di.components;
+
+import com.flutterwave.raveandroid.ussd.UssdFragment;
+
+public interface UssdComponent {
+  void inject(UssdFragment fragment);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the payment SDK (a billing service no registry serves): the plain shape the tree calls.
+package com.flutterwave.raveandroid.validators;
+
+public class BanksMinimum100AccountPaymentValidator {
+  public BankCodeValidator bankCodeValidator;
+
+  public BanksMinimum100AccountPaymentValidator(BankCodeValidator bankCodeValidator) {
+    this.bankCodeValidator = bankCodeValidator;
+  }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the payment SDK (a billing service no registry serves): the plain shape the tree calls.
+package com.flutterwave.raveandroid.validators;
+
+public class UrlValidator {}

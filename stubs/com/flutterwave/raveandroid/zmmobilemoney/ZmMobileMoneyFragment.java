@@ -1,0 +1,6 @@
+// Stand-in for the payment SDK (a billing service no registry serves): the plain shape the tree calls.
+package com.flutterwave.raveandroid.zmmobilemoney;
+
+public class ZmMobileMoneyFragment {
+  public ZmMobileMoneyPresenter presenter;
+}
