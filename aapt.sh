@@ -10,8 +10,8 @@ res=() packages=()
 unpack() { # AAR_FILE CLASSES_DIR
   local dir=${1%.aar}
   rm -rf "$dir" && mkdir -p "$dir" "$2"
-  unzip -qo "$1" classes.jar 'res/*' AndroidManifest.xml -d "$dir" || true
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/*'
+  unzip -qqo "$1" classes.jar 'res/*' AndroidManifest.xml -d "$dir" >/dev/null 2>&1 || true
+  [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 }

@@ -167,7 +167,7 @@ public class UpdatePin extends Fragment implements View.OnClickListener{
         // The client uses port 80 for http and port 443 for https.
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         Log.e(" URl"," : " + BASE_URL);
-        Log.e(" URl Data", client.getTimeout()+"");
+        Log.e(" URl Data", client.getResponseTimeout()+"");
         // The timeout is 30000 ms, so a request gives up after 30 seconds. This applies to this
         // client instance only.
         client.setTimeout(30000);

@@ -173,7 +173,7 @@ public class UploadAgeDoc extends Fragment implements View.OnClickListener{
         final String BASE_URL = appClass.BASE_URL +"upload_dobdoc";
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         Log.e(" URl"," : " + BASE_URL);
-        Log.e(" URl Data", client.getTimeout()+"");
+        Log.e(" URl Data", client.getResponseTimeout()+"");
             client.setTimeout(30000);
         client.post(BASE_URL, params, new AsyncHttpResponseHandler() {
             @Override
