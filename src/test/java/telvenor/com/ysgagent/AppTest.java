@@ -1,0 +1,103 @@
+package telvenor.com.ysgagent;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackEnd;
+import telvenor.com.ysgagent.Other_class.SessionManager;
+
+/**
+ * Runs the app under Robolectric against the stand-in server on 127.0.0.1, which the app finds
+ * through its "url" setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackEnd server;
+    protected Application app;
+    protected SessionManager prefs;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackEnd(Paths.get("stubs/server/data.json"), 0);
+        server.http.start();
+        app = RuntimeEnvironment.getApplication();
+        prefs = new SessionManager(app);
+        prefs.setPreferences(app, "url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.http.stop(0);
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive from the server. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("Timed out; server calls: " + server.calls);
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + type.getSimpleName() + ", got " + intent,
+                intent != null && intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The app started the way a user starts it: the launcher's MainActivity. */
+    protected <T extends Activity> T launch(Class<T> first) {
+        return next(Robolectric.buildActivity(MainActivity.class).setup().get(), first);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected void waitForDialog() {
+        Dialog before = dialog();
+        waitFor(() -> dialog() != null && dialog() != before && dialog().isShowing());
+    }
+
+    /** Presses the confirm button of the SweetAlert dialog on top. */
+    protected void confirm() {
+        dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Dialog d, int id) {
+        return ((android.widget.TextView) d.findViewById(id)).getText().toString();
+    }
+}
