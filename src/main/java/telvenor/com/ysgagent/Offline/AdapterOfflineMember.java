@@ -197,37 +197,36 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
      * separately; position is passed through so a success can drop that row.
      */
     public void updateOfflineData(String id,final int position){
-        // The bound is the row count for this id, while every field below is read from getReg() at
-        // the same index.
+        // Every field below is read from the rows with this id (getRegWithID), at the loop index.
         for (int i = 0; i < sqlHelper.getRegWithID(id).size(); i++) {
         RequestParams params = new RequestParams("act", "customer-register");
             params.put("APIKey", appClass.KEY_New);
             params.put("APIPassword", appClass.PASS_New);
-            params.put("FirstName",sqlHelper.getReg().get(i).getName());
-            params.put("LastName",sqlHelper.getReg().get(i).getLname());
-            params.put("Gender",sqlHelper.getReg().get(i).getGender());
-            params.put("AgeGroup",sqlHelper.getReg().get(i).getAgeGroup());
-            params.put("Phone",sqlHelper.getReg().get(i).getPhone());
-            params.put("Email",sqlHelper.getReg().get(i).getEmail());
-            params.put("Latitude",sqlHelper.getReg().get(i).getLatitude());
-            params.put("Longitude",sqlHelper.getReg().get(i).getLongitude());
-            params.put("CountryId",sqlHelper.getReg().get(i).getCountry());
-            params.put("StateId",sqlHelper.getReg().get(i).getState());
+            params.put("FirstName",sqlHelper.getRegWithID(id).get(i).getName());
+            params.put("LastName",sqlHelper.getRegWithID(id).get(i).getLname());
+            params.put("Gender",sqlHelper.getRegWithID(id).get(i).getGender());
+            params.put("AgeGroup",sqlHelper.getRegWithID(id).get(i).getAgeGroup());
+            params.put("Phone",sqlHelper.getRegWithID(id).get(i).getPhone());
+            params.put("Email",sqlHelper.getRegWithID(id).get(i).getEmail());
+            params.put("Latitude",sqlHelper.getRegWithID(id).get(i).getLatitude());
+            params.put("Longitude",sqlHelper.getRegWithID(id).get(i).getLongitude());
+            params.put("CountryId",sqlHelper.getRegWithID(id).get(i).getCountry());
+            params.put("StateId",sqlHelper.getRegWithID(id).get(i).getState());
             // CityId is always sent empty.
             params.put("CityId","");
-            params.put("VoteProfileId",sqlHelper.getReg().get(i).getLga());
-            params.put("VoteCategoryId",sqlHelper.getReg().get(i).getWard());
-            params.put("VoteLocationId",sqlHelper.getReg().get(i).getPolling());
-            params.put("DoHaveVoterCard",sqlHelper.getReg().get(i).getVoterCard());
-            params.put("AcgId",sqlHelper.getReg().get(i).getAcg());
+            params.put("VoteProfileId",sqlHelper.getRegWithID(id).get(i).getLga());
+            params.put("VoteCategoryId",sqlHelper.getRegWithID(id).get(i).getWard());
+            params.put("VoteLocationId",sqlHelper.getRegWithID(id).get(i).getPolling());
+            params.put("DoHaveVoterCard",sqlHelper.getRegWithID(id).get(i).getVoterCard());
+            params.put("AcgId",sqlHelper.getRegWithID(id).get(i).getAcg());
             params.put("OS", "Android");
             params.put("DeviceToken", appClass.DEVICE_IMEI);
             params.put("DeviceToken", appClass.DEVICE_IMEI);
-            params.put("AcgTitle",sqlHelper.getReg().get(i).getAcgTitle());
-            params.put("AppUKey",sqlHelper.getReg().get(i).getAppUKey());
+            params.put("AcgTitle",sqlHelper.getRegWithID(id).get(i).getAcgTitle());
+            params.put("AppUKey",sqlHelper.getRegWithID(id).get(i).getAppUKey());
             // The stored image URI is turned into a file path; if that lookup throws, f stays null
             // and is still handed to params.put.
-            Uri uri = Uri.parse(sqlHelper.getReg().get(i).getImg());
+            Uri uri = Uri.parse(sqlHelper.getRegWithID(id).get(i).getImg());
             File f = null;
             try {
                 f = new File(getRealPathFromURI(uri));
@@ -239,7 +238,7 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            RSaveOfflineData(params,sqlHelper.getReg().get(i).getId(),position);
+            RSaveOfflineData(params,sqlHelper.getRegWithID(id).get(i).getId(),position);
         }
     }
 

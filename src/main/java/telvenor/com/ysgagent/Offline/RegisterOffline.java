@@ -382,7 +382,7 @@ public class RegisterOffline extends Fragment implements View.OnClickListener {
                 modelOfflineData.setEmail(EdEmail.getText().toString());
                 modelOfflineData.setCountry(COUNTRY_ID);
                 modelOfflineData.setLatitude(appClass.DEVICE_LAT);
-                modelOfflineData.setLatitude(appClass.DEVICE_LNG);
+                modelOfflineData.setLongitude(appClass.DEVICE_LNG);
                 // The agent id is stored with an "A" prefix, e.g. agent_id "42" → "A42".
                 modelOfflineData.setAgentReferenceId("A"+session.getPreferences(getActivity(),"agent_id"));
                 modelOfflineData.setNoPhoneReferenceId(NoPhoneReferenceId);

@@ -83,9 +83,9 @@ public class RegMode extends Fragment implements View.OnClickListener {
 
         // Restores the radio selection from the "reg_mode" preference that SubmitForm writes.
         if (sessionManager.getPreferences(getActivity(), "reg_mode").equalsIgnoreCase("1")) {
-            rbLive.setChecked(false);
-        } else {
             rbPaper.setChecked(true);
+        } else {
+            rbLive.setChecked(true);
         }
 
     }

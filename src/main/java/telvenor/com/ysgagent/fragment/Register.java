@@ -95,8 +95,8 @@ public class Register extends Fragment implements View.OnClickListener {
      */
     public String UPLOAD_URL = appClass.BASE_URL + "epidreg";
     /**
-     * The only request code whose RESULT_OK is read in onActivityResult. The returned Intent fills
-     * the organisation and invitation code fields.
+     * Its RESULT_OK Intent fills the organisation and invitation code fields; the pickers' codes
+     * below fill their own fields.
      */
     public static final int IMAGE_RQUEST_CODE = 1001;
     /**
@@ -150,6 +150,20 @@ public class Register extends Fragment implements View.OnClickListener {
                 if (requestCode == IMAGE_RQUEST_CODE) {
                     EdOrgCode.setText(data.getStringExtra("org_code"));
                     EdInvitation.setText(data.getStringExtra("inv_code"));
+                }
+                // The pickers (Select_Record) return the chosen row's ID and Name.
+                if (requestCode == RE_CODE_COUNTRY) {
+                    COUNTRY_ID = data.getStringExtra("ID");
+                    Ed_CRes.setText(data.getStringExtra("Name"));
+                } else if (requestCode == RE_CODE_STATE) {
+                    STATE_ID = data.getStringExtra("ID");
+                    EdState.setText(data.getStringExtra("Name"));
+                } else if (requestCode == RE_CODE_CITY) {
+                    CITY_ID = data.getStringExtra("ID");
+                    EdCity.setText(data.getStringExtra("Name"));
+                } else if (requestCode == RE_CODE_SPORT) {
+                    SPORT_ID = data.getStringExtra("ID");
+                    EdSport.setText(data.getStringExtra("Name"));
                 }
                 break;
             case Activity.RESULT_CANCELED:

@@ -374,7 +374,7 @@ public class memberRegistrationPic extends Fragment implements View.OnClickListe
             }
         });
 
-        // Printing goes on to RegisterOffline, not to a new memberRegister form.
+        // Printing, like Close, goes on to a new memberRegister form.
         btnPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,7 +383,7 @@ public class memberRegistrationPic extends Fragment implements View.OnClickListe
 
                 ((Home) context).ClearFragment();
 
-                ((Home) context).FragmentTransaction(new RegisterOffline());
+                ((Home) context).FragmentTransaction(new memberRegister());
 
                 dialog.dismiss();
 
