@@ -67,10 +67,17 @@ public abstract class AppTest {
 
     /** The activity that the given one started last, created and resumed. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextScreen(from);
         assertTrue("expected " + type.getSimpleName() + ", got " + intent,
                 intent != null && intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen of the app that the activity started, past system requests (Bluetooth). */
+    protected static Intent nextScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        return intent;
     }
 
     /** The app started the way a user starts it: the launcher's MainActivity. */
