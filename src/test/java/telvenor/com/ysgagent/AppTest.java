@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackEnd;
 import telvenor.com.ysgagent.Other_class.SessionManager;
+import telvenor.com.ysgagent.activity.Home;
+import telvenor.com.ysgagent.signUp.Login;
 
 /**
  * Runs the app under Robolectric against the stand-in server on 127.0.0.1, which the app finds
@@ -83,6 +87,29 @@ public abstract class AppTest {
     /** The app started the way a user starts it: the launcher's MainActivity. */
     protected <T extends Activity> T launch(Class<T> first) {
         return next(Robolectric.buildActivity(MainActivity.class).setup().get(), first);
+    }
+
+    protected static final String PHONE = "08031234567", PIN = "246813";
+
+    protected static void enter(Activity screen, String phone, String pin) {
+        type(screen.getWindow().getDecorView(), R.id.EdUname, phone);
+        int[] boxes = {R.id.Pin1, R.id.Pin2, R.id.Pin3, R.id.Pin4, R.id.Pin5, R.id.Pin6};
+        for (int i = 0; i < 6; i++) type(screen.getWindow().getDecorView(), boxes[i], pin.substring(i, i + 1));
+    }
+
+    /** Signs in online as the seeded agent and returns Home. */
+    protected Home signIn() {
+        Login login = launch(Login.class);
+        enter(login, PHONE, PIN);
+        login.findViewById(R.id.btnSubmit).performClick();
+        waitForDialog();
+        confirm();
+        return next(login, Home.class);
+    }
+
+    protected void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     protected static void type(View root, int id, String text) {

@@ -3,11 +3,8 @@ package telvenor.com.ysgagent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,29 +19,6 @@ import telvenor.com.ysgagent.signUp.Login;
 
 /** Jobs 1 to 5: start, sign-in online and offline, forgotten PIN, device self-activation. */
 public class SignInTest extends AppTest {
-    static final String PHONE = "08031234567", PIN = "246813";
-
-    static void enter(Activity screen, String phone, String pin) {
-        type(screen.getWindow().getDecorView(), R.id.EdUname, phone);
-        int[] boxes = {R.id.Pin1, R.id.Pin2, R.id.Pin3, R.id.Pin4, R.id.Pin5, R.id.Pin6};
-        for (int i = 0; i < 6; i++) type(screen.getWindow().getDecorView(), boxes[i], pin.substring(i, i + 1));
-    }
-
-    /** Signs in online as the seeded agent and returns Home. */
-    Home signIn() {
-        Login login = launch(Login.class);
-        enter(login, PHONE, PIN);
-        login.findViewById(R.id.btnSubmit).performClick();
-        waitForDialog();
-        confirm();
-        return next(login, Home.class);
-    }
-
-    void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void startOpensLoginAndTheRightPinOpensHome() {
         Login login = launch(Login.class);

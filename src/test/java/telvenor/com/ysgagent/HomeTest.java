@@ -1,0 +1,130 @@
+package telvenor.com.ysgagent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+import telvenor.com.ysgagent.Offline.HomeOffline;
+import telvenor.com.ysgagent.Offline.modelOfflineData;
+import telvenor.com.ysgagent.Other_class.SqlHelper;
+import telvenor.com.ysgagent.Other_class.appClass;
+import telvenor.com.ysgagent.activity.Home;
+import telvenor.com.ysgagent.activity.Verify;
+import telvenor.com.ysgagent.activity.updateGpsData;
+import telvenor.com.ysgagent.fragment.More;
+import telvenor.com.ysgagent.signUp.Login;
+
+/** Jobs 6 to 9 and 13: Home's tabs, server requests, settings, pending uploads, Verify. */
+public class HomeTest extends AppTest {
+
+    @Test
+    public void theBottomBarOpensItsScreens() {
+        Home home = signIn();
+        home.findViewById(R.id.tab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof More);
+
+        home.findViewById(R.id.tab_verify).performClick();
+        next(home, Verify.class);
+        home.findViewById(R.id.tab_offline).performClick();
+        next(home, HomeOffline.class);
+    }
+
+    @Test
+    public void settingsAreStoredAndANewerVersionIsOffered() {
+        Home home = signIn();
+        waitFor(() -> prefs.getPreferences(app, "ManualACGContactPhone").equals("2348030000000"));
+
+        server.data.getAsJsonObject("settings").addProperty("AndroidAgentAppCurrentVersion", 2);
+        Dialog before = dialog();
+        home.onResume();
+        waitFor(() -> dialog() != before && dialog() != null);
+        assertEquals("A new version of the app is available.", text(dialog(), R.id.tvMsg));
+    }
+
+    @Test
+    public void aPendingRequestForTheAgentIsAnswered() {
+        server.data.getAsJsonArray("requests").add(JsonParser.parseString(
+                "{agent_id:'7',req_id:'40',req_type:'1',req_force:'0',req_title:'Location',req_msg:'Send your location'}"));
+        Home home = signIn();
+        Dialog before = dialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> dialog() != before && dialog() != null && dialog().findViewById(R.id.btnLater) != null);
+        assertEquals("Send your location", text(dialog(), R.id.tvMsg));
+
+        dialog().findViewById(R.id.btnUpdate).performClick();
+        updateGpsData gps = next(home, updateGpsData.class);
+        gps.findViewById(R.id.btnUpdate).performClick();
+        JsonObject request = server.data.getAsJsonArray("requests").get(0).getAsJsonObject();
+        waitFor(() -> request.has("done"));
+        assertEquals("7", request.getAsJsonObject("done").get("agent_id").getAsString());
+    }
+
+    @Test
+    public void nothingPendingShowsNoDialog() {
+        Home home = signIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> server.calls.contains("check_req_update"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog() == null || dialog().findViewById(R.id.btnLater) == null);
+    }
+
+    @Test
+    public void pendingOfflineMembersAreUploadedWhenHomeOpens() {
+        modelOfflineData.setName("Ngozi");
+        modelOfflineData.setLname("Eze");
+        modelOfflineData.setGender("2");
+        modelOfflineData.setPhone("08039990000");
+        modelOfflineData.setState("25");
+        modelOfflineData.setLga("2501");
+        modelOfflineData.setWard("250101");
+        modelOfflineData.setPolling("25010101");
+        modelOfflineData.setAppUKey(appClass.getAppUKey());
+        SqlHelper sql = new SqlHelper(app);
+        sql.Reg_Entry();
+
+        signIn();
+        waitFor(() -> sql.getReg().isEmpty());
+        assertEquals(1, server.data.getAsJsonArray("members").size());
+        String accountId = server.data.getAsJsonArray("members").get(0).getAsJsonObject().get("AccountId").getAsString();
+        assertEquals(accountId, sql.getRegMember().get(0).getMemberID());
+    }
+
+    @Test
+    public void anAgentWhoseLoginExpiresTodayIsLoggedOut() {
+        server.data.getAsJsonArray("agents").get(0).getAsJsonObject().addProperty("login_expdate", appClass.CurrentDate1());
+        Home home = signIn();
+        assertTrue(!prefs.isLoggedIn());
+        next(home, Login.class);
+    }
+
+    @Test
+    public void verifyFindsAMemberByPhone() {
+        server.data.getAsJsonArray("members").add(JsonParser.parseString(
+                "{AccountId:'YSG5',FirstName:'Tunde',LastName:'Bello',Phone:'08035550000',State:'Lagos',"
+                        + "VoteProfileTitle:'Ikeja LGA',VoteCategoryTitle:'Alausa Ward',AcgTitle:'Okada Riders Union',PhotoThumbFileName:''}"));
+        Home home = signIn();
+        home.findViewById(R.id.tab_verify).performClick();
+        Verify verify = next(home, Verify.class);
+
+        verify.findViewById(R.id.BtnSave).performClick();
+        assertTrue(!server.calls.contains("verify_api"));
+
+        type(verify.getWindow().getDecorView(), R.id.EditApplication, "08035550000");
+        verify.findViewById(R.id.BtnSave).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.tvName) != null);
+        assertEquals("Tunde", text(dialog(), R.id.tvName));
+        assertEquals("Okada Riders Union", text(dialog(), R.id.tvPolling));
+    }
+}
