@@ -20,6 +20,7 @@ import telvenor.com.ysgagent.Offline.modelOfflineData;
 import telvenor.com.ysgagent.Other_class.SqlHelper;
 import telvenor.com.ysgagent.Other_class.appClass;
 import telvenor.com.ysgagent.activity.Home;
+import telvenor.com.ysgagent.activity.QrScanCode;
 import telvenor.com.ysgagent.activity.Verify;
 import telvenor.com.ysgagent.activity.updateGpsData;
 import telvenor.com.ysgagent.fragment.More;
@@ -126,5 +127,34 @@ public class HomeTest extends AppTest {
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.tvName) != null);
         assertEquals("Tunde", text(dialog(), R.id.tvName));
         assertEquals("Okada Riders Union", text(dialog(), R.id.tvPolling));
+    }
+
+    @Test
+    public void aScannedQrCodeIsVerified() {
+        server.data.getAsJsonArray("members").add(JsonParser.parseString(
+                "{AccountId:'YSG6',FirstName:'Kemi',LastName:'Ade',QrCode:'000000000000123456',State:'Lagos',"
+                        + "VoteProfileTitle:'Epe LGA',VoteCategoryTitle:'Epe Ward I',VoteLocationTitle:'Epe Town Hall',PhotoThumbFileName:''}"));
+        Home home = signIn();
+        home.findViewById(R.id.tab_verify).performClick();
+        Verify verify = next(home, Verify.class);
+        verify.findViewById(R.id.BtnScan).performClick();
+        android.content.Intent scan = nextScreen(verify);
+        assertEquals(QrScanCode.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(verify).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("qr", "https://org.example/m/000000000000123456"));
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.tvName) != null);
+        assertEquals("Kemi", text(dialog(), R.id.tvName));
+        assertEquals("YSG6", text(dialog(), R.id.tvPhone));
+    }
+
+    @Test
+    public void aLostConnectionOffersToWorkOffline() {
+        Home home = signIn();
+        goOffline();
+        app.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        next(home, HomeOffline.class);
     }
 }

@@ -2,7 +2,7 @@
 // Android Bluetooth API: connects to a printer over RFCOMM (serial port profile), writes bytes
 // to it and reports to the caller's Handler: what 1 = state change (arg1 0 none, 1 listen,
 // 2 connecting, 3 connected), 3 = written, 4 = device name ("device_name"), 6 = connection
-// lost, 7 = unable to connect.
+// lost, 7 = unable to connect. The socket is public so a run can read what the printer gets.
 package zj.com.cn.bluetooth.sdk;
 
 import android.bluetooth.BluetoothDevice;
@@ -22,7 +22,7 @@ public class BluetoothService {
 
     private final Handler handler;
     private int state = STATE_NONE;
-    private BluetoothSocket socket;
+    public BluetoothSocket socket;
     private OutputStream out;
 
     public BluetoothService(Context context, Handler handler) {
