@@ -16,7 +16,6 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +35,10 @@ import telvenor.com.ysgagent.signUp.Login;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected interface ThrowingSupplier {
+        boolean get() throws Exception;
+    }
+
     protected BackEnd server;
     protected Application app;
     protected SessionManager prefs;
@@ -47,6 +50,14 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         prefs = new SessionManager(app);
         prefs.setPreferences(app, "url", server.baseUrl());
+        Robolectric.setupContentProvider(MediaStoreHost.class, android.provider.MediaStore.AUTHORITY);
+        // The registration in progress is static and outlives a test: start each from empty.
+        for (java.lang.reflect.Field field : telvenor.com.ysgagent.Offline.modelOfflineData.class.getDeclaredFields()) {
+            if (field.getType() == String.class && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, field.getName().matches("AgentReferenceId|AppUKey") ? null : "");
+            }
+        }
     }
 
     @After
@@ -55,11 +66,15 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds, while replies arrive from the server. */
-    protected void waitFor(BooleanSupplier condition) {
+    protected void waitFor(ThrowingSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            try {
+                if (condition.get()) return;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -110,6 +125,45 @@ public abstract class AppTest {
     protected void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Taps a picker field of a fragment, waits for the list it opens (Select_Record or another
+     * picker activity), taps the row with the given name and hands the result back.
+     */
+    protected void pick(androidx.fragment.app.Fragment fragment, int field, String row) throws Exception {
+        android.app.Activity host = fragment.requireActivity();
+        fragment.requireView().findViewById(field).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = nextScreen(host)) != null);
+        android.app.Activity list = Robolectric.buildActivity(
+                Class.forName(opened[0].getComponent().getClassName(), false, getClass().getClassLoader())
+                        .asSubclass(android.app.Activity.class), opened[0]).setup().get();
+        tapRow(list, row);
+        shadowOf(host).receiveResult(opened[0], shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of a list screen that shows the given text. */
+    protected void tapRow(android.app.Activity list, String row) {
+        waitFor(() -> {
+            layOut(list);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            list.getWindow().getDecorView().findViewsWithText(found, row, View.FIND_VIEWS_WITH_TEXT);
+            if (found.isEmpty()) return false;
+            View v = found.get(0);
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            return true;
+        });
+    }
+
+    /** A layout pass on a tall screen, so that lists make their rows. */
+    protected static void layOut(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 20000);
     }
 
     protected static void type(View root, int id, String text) {

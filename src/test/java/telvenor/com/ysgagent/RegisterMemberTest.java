@@ -1,0 +1,101 @@
+package telvenor.com.ysgagent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import telvenor.com.ysgagent.activity.Home;
+import telvenor.com.ysgagent.activity.offlineDownload.groups.groupListActivity;
+import telvenor.com.ysgagent.fragment.member.memberRegVoter;
+import telvenor.com.ysgagent.fragment.member.memberRegister;
+import telvenor.com.ysgagent.fragment.member.memberRegistrationPic;
+
+/** Job 10: registering a member online from Home's member tab. */
+public class RegisterMemberTest extends AppTest {
+
+    Fragment shown(Home home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Fills the three steps and submits; returns Home with the save dialog showing. */
+    Home register() throws Exception {
+        Home home = signIn();
+        home.findViewById(R.id.tab_member).performClick();
+        Fragment form = shown(home);
+        assertTrue(form instanceof memberRegister);
+
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertEquals(app.getString(R.string.first_name_required),
+                ((com.google.android.material.textfield.TextInputLayout) form.requireView().findViewById(R.id.Lay_Fname)).getError());
+        type(form.requireView(), R.id.EdFname, "Chidi");
+        type(form.requireView(), R.id.EdFLname, "Okeke");
+        type(form.requireView(), R.id.EdPhone, "08037770000");
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shown(home) instanceof memberRegVoter);
+
+        Fragment places = shown(home);
+        pick(places, R.id.EdState, "Lagos");
+        pick(places, R.id.EdLGA, "Ikeja LGA");
+        pick(places, R.id.EdWard, "Alausa Ward");
+        pick(places, R.id.EdPolling, "Secretariat Gate");
+        places.requireView().findViewById(R.id.EdAcg).performClick();
+        Intent groups = nextScreen(home);
+        groupListActivity picker = Robolectric.buildActivity(groupListActivity.class, groups).setup().get();
+        picker.findViewById(R.id.btnDownloadGroup).performClick();
+        tapRow(picker, "Okada Riders Union");
+        shadowOf(home).receiveResult(groups, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        places.requireView().findViewById(R.id.RYes).performClick();
+        places.requireView().findViewById(R.id.btnSubmit).performClick();
+        Fragment photo = shown(home);
+        assertTrue(photo instanceof memberRegistrationPic);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        photo.requireView().findViewById(R.id.btnCamera).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivity();
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        photo.requireView().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.btnClose) != null);
+        return home;
+    }
+
+    @Test
+    public void aMemberIsRegisteredWithPlacesPhotoAndGroup() throws Exception {
+        Home home = register();
+        JsonObject member = server.data.getAsJsonArray("members").get(0).getAsJsonObject();
+        assertEquals("Chidi", member.get("FirstName").getAsString());
+        assertEquals("Alausa Ward", member.get("VoteCategoryTitle").getAsString());
+        assertEquals("Secretariat Gate", member.get("VoteLocationTitle").getAsString());
+        assertEquals("32", member.get("AcgId").getAsString());
+        assertEquals("1", member.get("DoHaveVoterCard").getAsString());
+        assertTrue(member.get("PhotoThumbFileName").getAsString().endsWith(".jpg"));
+        assertTrue(text(dialog(), R.id.tvMemberShip).contains(member.get("AccountId").getAsString()));
+
+        dialog().findViewById(R.id.btnClose).performClick();
+        assertTrue(shown(home) instanceof memberRegister);
+    }
+
+    @Test
+    public void printingTheSlipGoesOnToANewOnlineForm() throws Exception {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Home home = register();
+        dialog().findViewById(R.id.btnPrint).performClick();
+        assertEquals(app.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(home) instanceof memberRegister);
+    }
+}
