@@ -37,6 +37,12 @@ public class BackEnd {
     public final List<String> calls = new ArrayList<>();
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
     private int nextId = 1000;
+    /** The keys of a customer-search record. */
+    private static final String[] SEARCH_KEYS = ("AccountId AccountType FirstName LastName Gender GenderTitle AgeGroup "
+            + "AgeGroupTitle Latitude Longitude Email Phone Photo PhotoThumbFileName CountryId Country StateId State CityId City "
+            + "AcgId AcgTitle VoteProfileId VoteProfileTitle VoteCategoryId VoteCategoryTitle VoteLocationId VoteLocationTitle "
+            + "VoteLocationLatitude VoteLocationLongitude DoHaveVoterCard AccountStatus AccountStatusTitle AccountStatusMessage "
+            + "IsPaidMember PaidMembershipExpiryDate IsPinSetup").split(" ");
 
     public BackEnd(Path dataFile, int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -514,9 +520,8 @@ public class BackEnd {
             int limit = Integer.parseInt(f.getOrDefault("limit", "10")), page = Integer.parseInt(f.getOrDefault("page", "1"));
             JsonArray out = new JsonArray();
             for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-                JsonObject m = found.get(i).deepCopy();
-                m.remove("QrCode");
-                m.remove("AppUKey");
+                JsonObject m = new JsonObject();
+                for (String k : SEARCH_KEYS) m.addProperty(k, s(found.get(i), k));
                 out.add(m);
             }
             return records(out);
