@@ -132,6 +132,12 @@ public abstract class AppTest {
      * picker activity), taps the row with the given name and hands the result back.
      */
     protected void pick(androidx.fragment.app.Fragment fragment, int field, String row) throws Exception {
+        pick(fragment, field, row, list -> { });
+    }
+
+    /** The same, doing something on the list screen (such as a download) before the tap. */
+    protected void pick(androidx.fragment.app.Fragment fragment, int field, String row,
+                        java.util.function.Consumer<android.app.Activity> first) throws Exception {
         android.app.Activity host = fragment.requireActivity();
         fragment.requireView().findViewById(field).performClick();
         Intent[] opened = new Intent[1];
@@ -139,6 +145,7 @@ public abstract class AppTest {
         android.app.Activity list = Robolectric.buildActivity(
                 Class.forName(opened[0].getComponent().getClassName(), false, getClass().getClassLoader())
                         .asSubclass(android.app.Activity.class), opened[0]).setup().get();
+        first.accept(list);
         tapRow(list, row);
         shadowOf(host).receiveResult(opened[0], shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
