@@ -33,8 +33,10 @@ public class SessionManager {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
+    /** Starts the session; the account screens send its id as customer_id and cust_id. */
     public void createLoginSession(String agentId) {
-        pref.edit().putBoolean(IS_LOGIN, true).putString(KEY_AGENT_ID, agentId).apply();
+        pref.edit().putBoolean(IS_LOGIN, true).putString(KEY_AGENT_ID, agentId)
+                .putString("customer_id", agentId).putString("cust_id", agentId).apply();
     }
 
     public boolean isLoggedIn() {

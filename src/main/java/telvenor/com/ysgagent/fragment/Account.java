@@ -406,15 +406,15 @@ public class Account extends Fragment implements View.OnClickListener {
             ((Home) getActivity()).FragmentTransaction(new UploadAgeDoc());
 
         }
-        // The QR code encodes the stored customer code as-is.
+        // The QR code encodes the account id this row shows.
         if (v == TvAccID) {
-            showQRDialog(sess.getPreferences(getActivity(), "customer_code"));
+            showQRDialog(sess.getPreferences(getActivity(), "agent_accountid"));
 
         }
         if (v == TxTelephone) {
 
-            // The QR code encodes the stored customer phone number.
-            showQRDialog(sess.getPreferences(getActivity(), "customer_phone"));
+            // The QR code encodes the phone number this row shows.
+            showQRDialog(sess.getPreferences(getActivity(), "agent_phone"));
 
 
         }
