@@ -61,4 +61,73 @@ public class OfflineTest extends AppTest {
     HomeOffline launchOfflineHome() {
         return org.robolectric.Robolectric.buildActivity(HomeOffline.class).setup().get();
     }
+
+    /** The place tables as the downloads leave them. */
+    void downloaded() {
+        SqlHelper sql = new SqlHelper(app);
+        sql.State_Entry(new telvenor.com.ysgagent.model.Model_List_Values("25", "Lagos", "", ""));
+        sql.Lga_Entry(new telvenor.com.ysgagent.model.Model_List_Values("2501", "Ikeja LGA", "25", ""));
+        sql.Ward_Entry(new telvenor.com.ysgagent.model.Model_List_Values("250101", "Alausa Ward", "2501", "2501"));
+        sql.Polling_Entry(new telvenor.com.ysgagent.model.Model_List_Values("25010102", "Secretariat Gate", "250101", ""));
+    }
+
+    androidx.fragment.app.Fragment shown(HomeOffline home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    @Test
+    public void aMemberIsRegisteredOfflineFromTheDownloadedPlacesAndPrinted() throws Exception {
+        downloaded();
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(printer).setName("Printer");
+        HomeOffline home = launchOfflineHome();
+        home.mService.connect(printer);
+        waitFor(() -> home.mService.getState() == 3);
+        java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
+        java.io.InputStream sink = shadowOf(home.mService.socket).getOutputStreamSink();
+        new Thread(() -> {
+            try {
+                sink.transferTo(received);
+            } catch (Exception ignored) {
+            }
+        }).start();
+
+        home.findViewById(R.id.btnRegister).performClick();
+        androidx.fragment.app.Fragment first = shown(home);
+        type(first.requireView(), R.id.EdFname, "Musa");
+        type(first.requireView(), R.id.EdFLname, "Ali");
+        type(first.requireView(), R.id.EdPhone, "08051112222");
+        first.requireView().findViewById(R.id.btnSubmit).performClick();
+        androidx.fragment.app.Fragment places = shown(home);
+        pick(places, R.id.EdState, "Lagos");
+        pick(places, R.id.EdLGA, "Ikeja LGA");
+        pick(places, R.id.EdWard, "Alausa Ward");
+        pick(places, R.id.EdPolling, "Secretariat Gate");
+        places.requireView().findViewById(R.id.btnSubmit).performClick();
+        androidx.fragment.app.Fragment photo = shown(home);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        photo.requireView().findViewById(R.id.btnCamera).performClick();
+        android.content.Intent camera = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(camera, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("data", android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+        photo.requireView().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SqlHelper sql = new SqlHelper(app);
+        assertEquals(1, sql.getReg().size());
+        assertEquals("25010102", sql.getReg().get(0).getPolling());
+        assertEquals(appClass.DEVICE_LNG, sql.getReg().get(0).getLongitude());
+        assertEquals("Secretariat Gate", text(dialog(), R.id.tvPU));
+
+        dialog().findViewById(R.id.btnPrint).performClick();
+        waitFor(() -> received.toString(java.nio.charset.StandardCharsets.ISO_8859_1).contains("*****"));
+        String slip = received.toString(java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(slip.contains("Other Names: Musa\n"));
+        assertTrue(slip.contains("LGA: Ikeja LGA\n"));
+        assertTrue(slip.contains("Polling Station: \nSecretariat Gate\n"));
+        assertTrue(shown(home) instanceof telvenor.com.ysgagent.Offline.RegisterOffline);
+    }
 }
