@@ -138,8 +138,13 @@ public abstract class AppTest {
     /** The same, doing something on the list screen (such as a download) before the tap. */
     protected void pick(androidx.fragment.app.Fragment fragment, int field, String row,
                         java.util.function.Consumer<android.app.Activity> first) throws Exception {
-        android.app.Activity host = fragment.requireActivity();
-        fragment.requireView().findViewById(field).performClick();
+        pick(fragment.requireActivity(), fragment.requireView(), field, row, first);
+    }
+
+    /** The same for a picker field of an activity's own screen. */
+    protected void pick(android.app.Activity host, View screen, int field, String row,
+                        java.util.function.Consumer<android.app.Activity> first) throws Exception {
+        screen.findViewById(field).performClick();
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = nextScreen(host)) != null);
         android.app.Activity list = Robolectric.buildActivity(

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -156,5 +157,40 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         next(home, HomeOffline.class);
+    }
+
+    @Test
+    public void aRequestForTheAgentsAreaIsAnsweredWithAPickedCity() throws Exception {
+        server.data.getAsJsonArray("requests").add(JsonParser.parseString(
+                "{agent_id:'7',req_id:'41',req_type:'2',req_force:'1',req_title:'Area',req_msg:'Update your area'}"));
+        Home home = signIn();
+        Dialog before = dialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> dialog() != before && dialog() != null && dialog().findViewById(R.id.btnLater) != null);
+        dialog().findViewById(R.id.btnUpdate).performClick();
+        telvenor.com.ysgagent.activity.updateGeoData geo = next(home, telvenor.com.ysgagent.activity.updateGeoData.class);
+        View screen = geo.getWindow().getDecorView();
+        pick(geo, screen, R.id.txtState, "Lagos", list -> { });
+        pick(geo, screen, R.id.txtCity, "Other", list -> { });
+        type(screen, R.id.edCityName, "Lekki");
+        screen.findViewById(R.id.btnUpdate).performClick();
+        JsonObject request = server.data.getAsJsonArray("requests").get(0).getAsJsonObject();
+        waitFor(() -> request.has("done"));
+        assertEquals("25", request.getAsJsonObject("done").get("state_id").getAsString());
+        assertEquals("Lekki", request.getAsJsonObject("done").get("city_title").getAsString());
+    }
+
+    @Test
+    public void aLogoutRequestLogsTheAgentOut() {
+        server.data.getAsJsonArray("requests").add(JsonParser.parseString(
+                "{agent_id:'7',req_id:'42',req_type:'3',req_force:'1',req_title:'Logout',req_msg:'Please log out'}"));
+        Home home = signIn();
+        Dialog before = dialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> dialog() != before && dialog() != null && dialog().findViewById(R.id.btnLater) != null);
+        dialog().findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> !prefs.isLoggedIn());
+        assertTrue(server.data.getAsJsonArray("requests").get(0).getAsJsonObject().has("done"));
+        next(home, Login.class);
     }
 }
