@@ -56,6 +56,14 @@ public class OfflineTest extends AppTest {
         waitFor(() -> sql.getReg().size() == 1);
         assertEquals("Ada", sql.getReg().get(0).getName());
         assertEquals(member.get("AccountId").getAsString(), sql.getRegMember().get(0).getMemberID());
+
+        HomeOffline fresh = launchOfflineHome();
+        fresh.findViewById(R.id.btnMembers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        telvenor.com.ysgagent.Offline.offlineMemberCompleted completed = (telvenor.com.ysgagent.Offline.offlineMemberCompleted)
+                fresh.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof telvenor.com.ysgagent.Offline.offlineMemberCompleted).findFirst().get();
+        assertEquals(1, completed.R_View.getAdapter().getItemCount());
     }
 
     HomeOffline launchOfflineHome() {
@@ -129,5 +137,52 @@ public class OfflineTest extends AppTest {
         assertTrue(slip.contains("LGA: Ikeja LGA\n"));
         assertTrue(slip.contains("Polling Station: \nSecretariat Gate\n"));
         assertTrue(shown(home) instanceof telvenor.com.ysgagent.Offline.RegisterOffline);
+    }
+
+    RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row;
+    }
+
+    offlineMember pendingTab(HomeOffline home) {
+        home.findViewById(R.id.btnMembers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (offlineMember) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof offlineMember).findFirst().get();
+    }
+
+    @Test
+    public void aSavedMemberIsViewedEditedInPlaceAndDeleted() throws Exception {
+        downloaded();
+        modelOfflineData.setImg(android.provider.MediaStore.Images.Media.insertImage(app.getContentResolver(),
+                android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888), "Title", null));
+        modelOfflineData.setWard("250101");
+        modelOfflineData.setPolling("25010102");
+        save("Ada", "08030000001");
+        SqlHelper sql = new SqlHelper(app);
+        HomeOffline home = launchOfflineHome();
+
+        row(pendingTab(home).R_View, 0).itemView.findViewById(R.id.btnView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Alausa Ward", text(dialog(), R.id.tvWard));
+        dialog().findViewById(R.id.btnClose).performClick();
+
+        row(pendingTab(home).R_View, 0).itemView.findViewById(R.id.btnEdit).performClick();
+        androidx.fragment.app.Fragment first = shown(home);
+        assertEquals("Edit Member Details", ((android.widget.TextView) first.requireView().findViewById(R.id.TextTitleView)).getText().toString());
+        type(first.requireView(), R.id.EdFname, "Adaeze");
+        first.requireView().findViewById(R.id.btnSubmit).performClick();
+        shown(home).requireView().findViewById(R.id.btnSubmit).performClick();
+        shown(home).requireView().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sql.getReg().size());
+        assertEquals("Adaeze", sql.getReg().get(0).getName());
+        assertEquals("25010102", sql.getReg().get(0).getPolling());
+
+        // The Pending list is read once per screen (offlineMember caches its view): a new one shows the edit.
+        HomeOffline again = launchOfflineHome();
+        row(pendingTab(again).R_View, 0).itemView.findViewById(R.id.btnDel).performClick();
+        assertEquals(0, sql.getReg().size());
     }
 }
