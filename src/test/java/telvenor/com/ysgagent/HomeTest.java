@@ -193,4 +193,28 @@ public class HomeTest extends AppTest {
         assertTrue(server.data.getAsJsonArray("requests").get(0).getAsJsonObject().has("done"));
         next(home, Login.class);
     }
+
+    @Test
+    public void aFailedUploadOffersARetryThatSendsItLater() throws Exception {
+        Home first = signIn();
+        first.finish();
+        modelOfflineData.setName("Ngozi");
+        modelOfflineData.setLname("Eze");
+        modelOfflineData.setLga("2501");
+        modelOfflineData.setAppUKey(appClass.getAppUKey());
+        SqlHelper sql = new SqlHelper(app);
+        sql.Reg_Entry();
+        int port = server.http.getAddress().getPort();
+        server.http.stop(0);
+
+        Home home = org.robolectric.Robolectric.buildActivity(Home.class).setup().get();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
+        Dialog retry = dialog();
+        server = new server.BackEnd(java.nio.file.Paths.get("stubs/server/data.json"), port);
+        server.http.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        retry.findViewById(R.id.submit).performClick();
+        waitFor(() -> sql.getReg().isEmpty());
+        assertEquals(1, server.data.getAsJsonArray("members").size());
+    }
 }

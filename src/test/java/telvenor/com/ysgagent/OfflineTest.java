@@ -91,8 +91,18 @@ public class OfflineTest extends AppTest {
         shadowOf(adapter).setEnabled(true);
         android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(printer).setName("Printer");
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(printer));
         HomeOffline home = launchOfflineHome();
-        home.mService.connect(printer);
+        home.findViewById(R.id.button_scan).performClick();
+        shown(home).requireView().findViewById(R.id.selectPrinter).performClick();
+        android.content.Intent choose = nextScreen(home);
+        zj.com.cn.bluetooth.sdk.DeviceListActivity devices =
+                org.robolectric.Robolectric.buildActivity(zj.com.cn.bluetooth.sdk.DeviceListActivity.class, choose).setup().get();
+        android.widget.ListView found = (android.widget.ListView)
+                ((android.view.ViewGroup) devices.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(found).populateItems();
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        shadowOf(home).receiveResult(choose, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
         waitFor(() -> home.mService.getState() == 3);
         java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
         java.io.InputStream sink = shadowOf(home.mService.socket).getOutputStreamSink();

@@ -23,6 +23,10 @@ public class SignInTest extends AppTest {
     public void startOpensLoginAndTheRightPinOpensHome() {
         Login login = launch(Login.class);
         assertTrue(((TextView) login.findViewById(R.id.TextDeviceCode)).getText().toString().startsWith("Device Code"));
+        assertTrue(((TextView) login.findViewById(R.id.textBuildVersion)).getText().toString().endsWith("v1.0"));
+        login.findViewById(R.id.Pin1).requestFocus();
+        type(login.getWindow().getDecorView(), R.id.Pin1, "2");
+        assertTrue("a digit moves the focus to the next box", login.findViewById(R.id.Pin2).isFocused());
 
         enter(login, PHONE, PIN);
         login.findViewById(R.id.btnSubmit).performClick();
