@@ -30,6 +30,13 @@ import telvenor.com.ysgagent.signUp.Login;
 /** Jobs 6 to 9 and 13: Home's tabs, server requests, settings, pending uploads, Verify. */
 public class HomeTest extends AppTest {
 
+    /** Lets Home's poll run and waits for its request dialog. */
+    void awaitRequestDialog() {
+        Dialog before = dialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> dialog() != before && dialog() != null && dialog().findViewById(R.id.btnLater) != null);
+    }
+
     @Test
     public void theBottomBarOpensItsScreens() {
         Home home = signIn();
@@ -60,9 +67,7 @@ public class HomeTest extends AppTest {
         server.data.getAsJsonArray("requests").add(JsonParser.parseString(
                 "{agent_id:'7',req_id:'40',req_type:'1',req_force:'0',req_title:'Location',req_msg:'Send your location'}"));
         Home home = signIn();
-        Dialog before = dialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> dialog() != before && dialog() != null && dialog().findViewById(R.id.btnLater) != null);
+        awaitRequestDialog();
         assertEquals("Send your location", text(dialog(), R.id.tvMsg));
 
         dialog().findViewById(R.id.btnUpdate).performClick();
@@ -164,9 +169,7 @@ public class HomeTest extends AppTest {
         server.data.getAsJsonArray("requests").add(JsonParser.parseString(
                 "{agent_id:'7',req_id:'41',req_type:'2',req_force:'1',req_title:'Area',req_msg:'Update your area'}"));
         Home home = signIn();
-        Dialog before = dialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> dialog() != before && dialog() != null && dialog().findViewById(R.id.btnLater) != null);
+        awaitRequestDialog();
         dialog().findViewById(R.id.btnUpdate).performClick();
         telvenor.com.ysgagent.activity.updateGeoData geo = next(home, telvenor.com.ysgagent.activity.updateGeoData.class);
         View screen = geo.getWindow().getDecorView();
@@ -185,9 +188,7 @@ public class HomeTest extends AppTest {
         server.data.getAsJsonArray("requests").add(JsonParser.parseString(
                 "{agent_id:'7',req_id:'42',req_type:'3',req_force:'1',req_title:'Logout',req_msg:'Please log out'}"));
         Home home = signIn();
-        Dialog before = dialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> dialog() != before && dialog() != null && dialog().findViewById(R.id.btnLater) != null);
+        awaitRequestDialog();
         dialog().findViewById(R.id.btnUpdate).performClick();
         waitFor(() -> !prefs.isLoggedIn());
         assertTrue(server.data.getAsJsonArray("requests").get(0).getAsJsonObject().has("done"));

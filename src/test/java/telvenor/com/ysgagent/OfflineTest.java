@@ -44,7 +44,7 @@ public class OfflineTest extends AppTest {
         home.findViewById(R.id.btnMembers).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         offlineMember pending = (offlineMember) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof offlineMember).findFirst().get();
+                .filter(f -> f.getClass() == offlineMember.class).findFirst().get();
         RecyclerView.Adapter adapter = pending.R_View.getAdapter();
         assertEquals(2, adapter.getItemCount());
         RecyclerView.ViewHolder row = adapter.createViewHolder(pending.R_View, adapter.getItemViewType(1));
@@ -159,7 +159,7 @@ public class OfflineTest extends AppTest {
         home.findViewById(R.id.btnMembers).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (offlineMember) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof offlineMember).findFirst().get();
+                .filter(f -> f.getClass() == offlineMember.class).findFirst().get();
     }
 
     @Test
