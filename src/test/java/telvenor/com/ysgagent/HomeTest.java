@@ -218,4 +218,25 @@ public class HomeTest extends AppTest {
         waitFor(() -> sql.getReg().isEmpty());
         assertEquals(1, server.data.getAsJsonArray("members").size());
     }
+
+    @Test
+    public void aPhoneSharedByMembersListsThemAndATapVerifiesOne() {
+        for (String id : new String[]{"YSG8", "YSG9"}) {
+            server.data.getAsJsonArray("members").add(JsonParser.parseString("{AccountId:'" + id + "',FirstName:'Ife" + id
+                    + "',LastName:'Ojo',Phone:'08032220000',State:'Lagos',VoteProfileTitle:'Epe LGA',PhotoThumbFileName:''}"));
+        }
+        Home home = signIn();
+        home.findViewById(R.id.tab_verify).performClick();
+        Verify verify = next(home, Verify.class);
+        type(verify.getWindow().getDecorView(), R.id.EditApplication, "08032220000");
+        verify.findViewById(R.id.BtnSave).performClick();
+        androidx.recyclerview.widget.RecyclerView list = verify.findViewById(R.id.R_View);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.MenuLay).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.tvName) != null);
+        assertEquals("IfeYSG9", text(dialog(), R.id.tvName));
+    }
 }

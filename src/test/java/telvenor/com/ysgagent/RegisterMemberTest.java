@@ -98,4 +98,35 @@ public class RegisterMemberTest extends AppTest {
         assertEquals(app.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(home) instanceof memberRegister);
     }
+
+    @Test
+    public void aFailedSubmitOffersARetry() throws Exception {
+        Home home = signIn();
+        home.findViewById(R.id.tab_member).performClick();
+        Fragment form = shown(home);
+        type(form.requireView(), R.id.EdFname, "Bola");
+        type(form.requireView(), R.id.EdFLname, "Ade");
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shown(home) instanceof memberRegVoter);
+        Fragment places = shown(home);
+        pick(places, R.id.EdState, "Lagos");
+        pick(places, R.id.EdLGA, "Epe LGA");
+        places.requireView().findViewById(R.id.btnSubmit).performClick();
+        Fragment photo = shown(home);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        photo.requireView().findViewById(R.id.btnCamera).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+
+        int port = server.http.getAddress().getPort();
+        server.http.stop(0);
+        photo.requireView().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.submit) != null);
+        server = new server.BackEnd(java.nio.file.Paths.get("stubs/server/data.json"), port);
+        server.http.start();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        dialog().findViewById(R.id.submit).performClick();
+        waitFor(() -> server.data.getAsJsonArray("members").size() == 1);
+        assertEquals("Bola", server.data.getAsJsonArray("members").get(0).getAsJsonObject().get("FirstName").getAsString());
+    }
 }
