@@ -391,20 +391,8 @@ public class BackEnd {
             if (o.get("Status").getAsBoolean()) o.addProperty("customer_image", s(customer(f.get("cust_id")), "image"));
             return o;
         });
-        routes.put("upload_govid", f -> {
-            JsonObject c = customer(f.get("cust_id"));
-            if (c == null) return fail("msg", "Unknown customer");
-            c.addProperty("govid_type", f.getOrDefault("cust_doctype", ""));
-            c.addProperty("govid_number", f.getOrDefault("cust_docnumber", ""));
-            return update(f.get("cust_id"), "govid_image", store(f.get("cust_docimage")), "Your ID document has been uploaded");
-        });
-        routes.put("upload_dobdoc", f -> {
-            JsonObject c = customer(f.get("cust_id"));
-            if (c == null) return fail("msg", "Unknown customer");
-            c.addProperty("dobdoc_type", f.getOrDefault("cust_doctype", ""));
-            c.addProperty("dobdoc_number", f.getOrDefault("cust_dobdocnumber", ""));
-            return update(f.get("cust_id"), "dobdoc_image", store(f.get("cust_dobdocimage")), "Your age document has been uploaded");
-        });
+        routes.put("upload_govid", f -> document(f, "govid", "cust_docnumber", "cust_docimage", "Your ID document has been uploaded"));
+        routes.put("upload_dobdoc", f -> document(f, "dobdoc", "cust_dobdocnumber", "cust_dobdocimage", "Your age document has been uploaded"));
         routes.put("custreg", f -> {
             if (!pin(f, "pin").equals(pin(f, "cpin"))) return fail("msg", "The PINs do not match");
             if (find("customers", "phone", f.getOrDefault("customer_phone", "")) != null) return fail("msg", "This phone number is already registered");
@@ -571,6 +559,15 @@ public class BackEnd {
         if (value == null || value.isEmpty()) return fail("msg", "Nothing was sent");
         c.addProperty(key, value);
         return ok("msg", message);
+    }
+
+    /** Keeps a customer's document: its type, number and image, under kind_type, kind_number, kind_image. */
+    private JsonObject document(Map<String, String> f, String kind, String numberField, String imageField, String message) {
+        JsonObject c = customer(f.get("cust_id"));
+        if (c == null) return fail("msg", "Unknown customer");
+        c.addProperty(kind + "_type", f.getOrDefault("cust_doctype", ""));
+        c.addProperty(kind + "_number", f.getOrDefault(numberField, ""));
+        return update(f.get("cust_id"), kind + "_image", store(f.get(imageField)), message);
     }
 
     /** Keeps an uploaded image (Base64, line breaks allowed) and gives the address it is kept under. */

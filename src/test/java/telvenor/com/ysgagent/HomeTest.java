@@ -30,6 +30,12 @@ import telvenor.com.ysgagent.signUp.Login;
 /** Jobs 6 to 9 and 13: Home's tabs, server requests, settings, pending uploads, Verify. */
 public class HomeTest extends AppTest {
 
+    Verify openVerify() {
+        Home home = signIn();
+        home.findViewById(R.id.tab_verify).performClick();
+        return next(home, Verify.class);
+    }
+
     /** Lets Home's poll run and waits for its request dialog. */
     void awaitRequestDialog() {
         Dialog before = dialog();
@@ -121,9 +127,7 @@ public class HomeTest extends AppTest {
         server.data.getAsJsonArray("members").add(JsonParser.parseString(
                 "{AccountId:'YSG5',FirstName:'Tunde',LastName:'Bello',Phone:'08035550000',State:'Lagos',"
                         + "VoteProfileTitle:'Ikeja LGA',VoteCategoryTitle:'Alausa Ward',AcgTitle:'Okada Riders Union',PhotoThumbFileName:''}"));
-        Home home = signIn();
-        home.findViewById(R.id.tab_verify).performClick();
-        Verify verify = next(home, Verify.class);
+        Verify verify = openVerify();
 
         verify.findViewById(R.id.BtnSave).performClick();
         assertTrue(!server.calls.contains("verify_api"));
@@ -140,9 +144,7 @@ public class HomeTest extends AppTest {
         server.data.getAsJsonArray("members").add(JsonParser.parseString(
                 "{AccountId:'YSG6',FirstName:'Kemi',LastName:'Ade',QrCode:'000000000000123456',State:'Lagos',"
                         + "VoteProfileTitle:'Epe LGA',VoteCategoryTitle:'Epe Ward I',VoteLocationTitle:'Epe Town Hall',PhotoThumbFileName:''}"));
-        Home home = signIn();
-        home.findViewById(R.id.tab_verify).performClick();
-        Verify verify = next(home, Verify.class);
+        Verify verify = openVerify();
         verify.findViewById(R.id.BtnScan).performClick();
         android.content.Intent scan = nextScreen(verify);
         assertEquals(QrScanCode.class.getName(), scan.getComponent().getClassName());
@@ -225,9 +227,7 @@ public class HomeTest extends AppTest {
             server.data.getAsJsonArray("members").add(JsonParser.parseString("{AccountId:'" + id + "',FirstName:'Ife" + id
                     + "',LastName:'Ojo',Phone:'08032220000',State:'Lagos',VoteProfileTitle:'Epe LGA',PhotoThumbFileName:''}"));
         }
-        Home home = signIn();
-        home.findViewById(R.id.tab_verify).performClick();
-        Verify verify = next(home, Verify.class);
+        Verify verify = openVerify();
         type(verify.getWindow().getDecorView(), R.id.EditApplication, "08032220000");
         verify.findViewById(R.id.BtnSave).performClick();
         androidx.recyclerview.widget.RecyclerView list = verify.findViewById(R.id.R_View);

@@ -32,6 +32,14 @@ public class RegisterMemberTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
+    /** The camera's part: the photo step's camera returns a picture. */
+    void takePhoto(Home home, Fragment photo) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        photo.requireView().findViewById(R.id.btnCamera).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+    }
+
     /** Fills the three steps and submits; returns Home with the save dialog showing. */
     Home register() throws Exception {
         Home home = signIn();
@@ -64,11 +72,7 @@ public class RegisterMemberTest extends AppTest {
         Fragment photo = shown(home);
         assertTrue(photo instanceof memberRegistrationPic);
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        photo.requireView().findViewById(R.id.btnCamera).performClick();
-        Intent camera = shadowOf(home).getNextStartedActivity();
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        takePhoto(home, photo);
         photo.requireView().findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.btnClose) != null);
         return home;
@@ -113,10 +117,7 @@ public class RegisterMemberTest extends AppTest {
         pick(places, R.id.EdLGA, "Epe LGA");
         places.requireView().findViewById(R.id.btnSubmit).performClick();
         Fragment photo = shown(home);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        photo.requireView().findViewById(R.id.btnCamera).performClick();
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        takePhoto(home, photo);
 
         int port = server.http.getAddress().getPort();
         server.http.stop(0);
