@@ -3,6 +3,7 @@ package telvenor.com.ysgagent.Other_class;
 import android.content.Context;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import telvenor.com.ysgagent.R;
 
 /**
  * The app's common dialogs: a progress spinner while a request runs, a warning, a message.
@@ -28,7 +29,7 @@ public class Aleart_Dailog {
 
     public static void sweetAlertWarning(Context context, String message) {
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .setTitleText(context.getString(telvenor.com.ysgagent.R.string.warning))
+                .setTitleText(context.getString(R.string.warning))
                 .setContentText(message)
                 .setConfirmText("OK")
                 .show();
