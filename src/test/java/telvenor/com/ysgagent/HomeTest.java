@@ -49,11 +49,19 @@ public class HomeTest extends AppTest {
         home.findViewById(R.id.tab_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof More);
+        home.findViewById(R.id.tab_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.imgHome).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the home icon goes back a screen", home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof More);
+        home.onBackPressed();
+        assertTrue("back on the last screen closes Home", home.isFinishing());
 
-        home.findViewById(R.id.tab_verify).performClick();
-        next(home, Verify.class);
-        home.findViewById(R.id.tab_offline).performClick();
-        next(home, HomeOffline.class);
+        Home again = signIn();
+        again.findViewById(R.id.tab_verify).performClick();
+        next(again, Verify.class);
+        again.findViewById(R.id.tab_offline).performClick();
+        next(again, HomeOffline.class);
     }
 
     @Test
