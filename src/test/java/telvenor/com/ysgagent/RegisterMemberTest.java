@@ -40,6 +40,15 @@ public class RegisterMemberTest extends AppTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
     }
 
+    /** The first step: names in, submitted; returns the places step it leads to. */
+    Fragment names(Home home, Fragment form, String first, String last) {
+        type(form.requireView(), R.id.EdFname, first);
+        type(form.requireView(), R.id.EdFLname, last);
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shown(home) instanceof memberRegVoter);
+        return shown(home);
+    }
+
     /** Fills the three steps and submits; returns Home with the save dialog showing. */
     Home register() throws Exception {
         Home home = signIn();
@@ -50,13 +59,8 @@ public class RegisterMemberTest extends AppTest {
         form.requireView().findViewById(R.id.btnSubmit).performClick();
         assertEquals(app.getString(R.string.first_name_required),
                 ((com.google.android.material.textfield.TextInputLayout) form.requireView().findViewById(R.id.Lay_Fname)).getError());
-        type(form.requireView(), R.id.EdFname, "Chidi");
-        type(form.requireView(), R.id.EdFLname, "Okeke");
         type(form.requireView(), R.id.EdPhone, "08037770000");
-        form.requireView().findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> shown(home) instanceof memberRegVoter);
-
-        Fragment places = shown(home);
+        Fragment places = names(home, form, "Chidi", "Okeke");
         pick(places, R.id.EdState, "Lagos");
         pick(places, R.id.EdLGA, "Ikeja LGA");
         pick(places, R.id.EdWard, "Alausa Ward");
@@ -108,11 +112,7 @@ public class RegisterMemberTest extends AppTest {
         Home home = signIn();
         home.findViewById(R.id.tab_member).performClick();
         Fragment form = shown(home);
-        type(form.requireView(), R.id.EdFname, "Bola");
-        type(form.requireView(), R.id.EdFLname, "Ade");
-        form.requireView().findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> shown(home) instanceof memberRegVoter);
-        Fragment places = shown(home);
+        Fragment places = names(home, form, "Bola", "Ade");
         pick(places, R.id.EdState, "Lagos");
         pick(places, R.id.EdLGA, "Epe LGA");
         places.requireView().findViewById(R.id.btnSubmit).performClick();
