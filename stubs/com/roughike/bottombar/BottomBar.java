@@ -1,5 +1,6 @@
 // Stand-in for the BottomBar library's view (not served by any registry): a row of tabs read
 // from the xml resource named by the bb_tabXmlResource attribute (<tab id="@+id/.." title=".."/>).
+// The first tab starts selected, and setting the select listener fires it once for that tab.
 // Tapping a tab fires the select listener with its id, or the reselect listener when it is
 // already the selected one.
 package com.roughike.bottombar;
@@ -64,6 +65,7 @@ public class BottomBar extends LinearLayout {
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         selectListener = listener;
+        if (listener != null && selectedTabId != 0) listener.onTabSelected(selectedTabId);
     }
 
     public void setOnTabReselectListener(OnTabReselectListener listener) {

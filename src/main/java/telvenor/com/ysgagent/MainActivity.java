@@ -18,7 +18,8 @@ import telvenor.com.ysgagent.signUp.Login;
 
 /**
  * The start: points the app at the server named by the "url" setting (More's Dev/Live switch
- * writes it; the live server when it is unset), notes this device's values and opens Login.
+ * writes it; the live server when it is unset), notes this device's values, gives the device its
+ * code if it has none yet, and opens Login.
  */
 public class MainActivity extends AppCompatActivity {
     public static final String LIVE_URL = "https://www.agentapp.example/app/iResponse.php";
@@ -26,7 +27,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String url = new SessionManager(this).getPreferences(this, "url");
+        SessionManager sessionManager = new SessionManager(this);
+        String url = sessionManager.getPreferences(this, "url");
         if (url.isEmpty()) {
             url = LIVE_URL;
         }
@@ -44,6 +46,9 @@ public class MainActivity extends AppCompatActivity {
             appClass.APP_VERSION = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
             appClass.APP_VERSION = "";
+        }
+        if (sessionManager.getPreferences(this, "agdevice_code").isEmpty()) {
+            sessionManager.setPreferences(this, "agdevice_code", appClass.RandomNumber(this));
         }
 
         startActivity(new Intent(this, Login.class));

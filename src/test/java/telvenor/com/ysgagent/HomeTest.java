@@ -25,6 +25,7 @@ import telvenor.com.ysgagent.activity.QrScanCode;
 import telvenor.com.ysgagent.activity.Verify;
 import telvenor.com.ysgagent.activity.updateGpsData;
 import telvenor.com.ysgagent.fragment.More;
+import telvenor.com.ysgagent.fragment.member.memberRegister;
 import telvenor.com.ysgagent.signUp.Login;
 
 /** Jobs 6 to 9 and 13: Home's tabs, server requests, settings, pending uploads, Verify. */
@@ -46,6 +47,8 @@ public class HomeTest extends AppTest {
     @Test
     public void theBottomBarOpensItsScreens() {
         Home home = signIn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("Home opens on its first tab", home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof memberRegister);
         home.findViewById(R.id.tab_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof More);
@@ -54,6 +57,9 @@ public class HomeTest extends AppTest {
         home.findViewById(R.id.imgHome).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the home icon goes back a screen", home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof More);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof memberRegister);
         home.onBackPressed();
         assertTrue("back on the last screen closes Home", home.isFinishing());
 
@@ -155,10 +161,14 @@ public class HomeTest extends AppTest {
         Verify verify = openVerify();
         verify.findViewById(R.id.BtnScan).performClick();
         android.content.Intent scan = nextScreen(verify);
-        assertEquals(QrScanCode.class.getName(), scan.getComponent().getClassName());
-
-        shadowOf(verify).receiveResult(scan, android.app.Activity.RESULT_OK,
-                new android.content.Intent().putExtra("qr", "https://org.example/m/000000000000123456"));
+        QrScanCode scanner = org.robolectric.Robolectric.buildActivity(QrScanCode.class, scan).setup().get();
+        android.content.Intent camera = nextScreen(scanner);
+        assertTrue("the camera screen is declared", app.getPackageManager().resolveActivity(camera, 0) != null);
+        // The host's part: the camera screen reads the code and hands it back.
+        shadowOf(scanner).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "https://org.example/m/000000000000123456"));
+        assertTrue(scanner.isFinishing());
+        shadowOf(verify).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.tvName) != null);
         assertEquals("Kemi", text(dialog(), R.id.tvName));
         assertEquals("YSG6", text(dialog(), R.id.tvPhone));

@@ -27,12 +27,27 @@ public class PrintTest extends AppTest {
 
     @Test
     public void aPickedPrinterIsConnectedAndGetsTheSlip() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        printOnPickedPrinter(signIn());
+    }
+
+    @Test
+    public void aPrinterCanBeUsedOnceBluetoothIsSwitchedOnAtHomesRequest() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Home home = signIn();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        assertTrue(BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(request.getAction()));
+        // The host's part: the user allows it.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, null);
+        printOnPickedPrinter(home);
+    }
+
+    private void printOnPickedPrinter(Home home) throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("Printer PT-210");
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        Home home = signIn();
 
         home.findViewById(R.id.button_scan).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -84,20 +84,22 @@ public class SignInTest extends AppTest {
     @Test
     public void selfActivationSetsUpTheDeviceWhichLoginThenShows() {
         Login login = launch(Login.class);
+        String code = prefs.getPreferences(app, "agdevice_code");
+        assertTrue("the start gives the device its code", !code.isEmpty());
+        assertEquals("Device Code: " + code, ((TextView) login.findViewById(R.id.TextDeviceCode)).getText().toString());
         login.findViewById(R.id.btnSelfActivation).performClick();
         FixLoginIssue fix = next(login, FixLoginIssue.class);
         enter(fix, PHONE, PIN);
         fix.findViewById(R.id.btnSubmit).performClick();
         waitForDialog();
         confirm();
+        assertEquals(code, server.data.getAsJsonArray("agents").get(0).getAsJsonObject().get("device_code").getAsString());
 
         DeviceSetUp setUp = next(fix, DeviceSetUp.class);
         type(setUp.getWindow().getDecorView(), R.id.EdPhone, PHONE);
         setUp.findViewById(R.id.btnSubmit).performClick();
         Login again = next(setUp, Login.class);
 
-        String code = prefs.getPreferences(app, "agdevice_code");
-        assertTrue(!code.isEmpty());
         assertEquals("Device Code: " + code, ((TextView) again.findViewById(R.id.TextDeviceCode)).getText().toString());
         assertEquals(PHONE, ((TextView) again.findViewById(R.id.EdUname)).getText().toString());
     }

@@ -1055,12 +1055,19 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
 
             // Otherwise, setup the session
         } else {
-            // The Bluetooth service is created only when the adapter is already enabled and no
-            // service exists yet. When the enable request is shown instead, the service stays
-            // null.
+            // The Bluetooth service is created here when the adapter is already enabled, or in
+            // onActivityResult once the user allows the enable request.
             if (mService == null){
                 KeyListenerInit();
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK && mService == null) {
+            KeyListenerInit();
         }
     }
 
@@ -1075,8 +1082,7 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
     }
     // Send only when the printer is connected (state 3)
     private void SendDataByte(byte[] data) {
-        // Every print helper goes through this check. mService must already exist, which happens
-        // only when onStart found Bluetooth enabled.
+        // Every print helper goes through this check. mService exists once Bluetooth is enabled.
         if (mService.getState() != 3) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;

@@ -16,12 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.ByteArrayOutputStream;
 
 import telvenor.com.ysgagent.Other_class.SessionManager;
-import telvenor.com.ysgagent.Other_class.appClass;
 import telvenor.com.ysgagent.R;
 
 /**
- * After self-activation: gives this device its code, if it has none yet, and keeps the agent's
- * phone and photo, which Login then shows; Done leads back to Login.
+ * After self-activation: keeps the agent's phone and photo, which Login then shows; Done leads
+ * back to Login.
  */
 public class DeviceSetUp extends AppCompatActivity implements View.OnClickListener {
     public static final int REQUEST_CAMERA = 1001;
@@ -36,9 +35,6 @@ public class DeviceSetUp extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.device_set_up);
         sessionManager = new SessionManager(this);
-        if (sessionManager.getPreferences(this, "agdevice_code").isEmpty()) {
-            sessionManager.setPreferences(this, "agdevice_code", appClass.RandomNumber(this));
-        }
         EdPhone = findViewById(R.id.EdPhone);
         imgUser = findViewById(R.id.imgUser);
         btnCamera = findViewById(R.id.btnCamera);
