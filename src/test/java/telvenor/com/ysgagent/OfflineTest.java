@@ -16,6 +16,7 @@ import telvenor.com.ysgagent.Offline.HomeOffline;
 import telvenor.com.ysgagent.Offline.modelOfflineData;
 import telvenor.com.ysgagent.Offline.offlineMember;
 import telvenor.com.ysgagent.Other_class.SqlHelper;
+import telvenor.com.ysgagent.Other_class.ViewPagerCustomAdapter;
 import telvenor.com.ysgagent.Other_class.appClass;
 
 /** Jobs 28 to 30: the offline home and its member list. */
@@ -41,29 +42,16 @@ public class OfflineTest extends AppTest {
         save("Bisi", "08030000002");
 
         HomeOffline home = launchOfflineHome();
-        home.findViewById(R.id.btnMembers).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        offlineMember pending = (offlineMember) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass() == offlineMember.class).findFirst().get();
-        RecyclerView.Adapter adapter = pending.R_View.getAdapter();
-        assertEquals(2, adapter.getItemCount());
-        RecyclerView.ViewHolder row = adapter.createViewHolder(pending.R_View, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
-        row.itemView.findViewById(R.id.btnUpload).performClick();
+        RecyclerView pending = savedMembers(home, 0);
+        assertEquals(2, pending.getAdapter().getItemCount());
+        row(pending, 1).itemView.findViewById(R.id.btnUpload).performClick();
         waitFor(() -> server.data.getAsJsonArray("members").size() == 1);
         JsonObject member = server.data.getAsJsonArray("members").get(0).getAsJsonObject();
         assertEquals("Bisi", member.get("FirstName").getAsString());
         waitFor(() -> sql.getReg().size() == 1);
         assertEquals("Ada", sql.getReg().get(0).getName());
         assertEquals(member.get("AccountId").getAsString(), sql.getRegMember().get(0).getMemberID());
-
-        HomeOffline fresh = launchOfflineHome();
-        fresh.findViewById(R.id.btnMembers).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        telvenor.com.ysgagent.Offline.offlineMemberCompleted completed = (telvenor.com.ysgagent.Offline.offlineMemberCompleted)
-                fresh.getSupportFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof telvenor.com.ysgagent.Offline.offlineMemberCompleted).findFirst().get();
-        assertEquals(1, completed.R_View.getAdapter().getItemCount());
+        assertEquals("Saved members opened again shows the upload", 1, savedMembers(home, 1).getAdapter().getItemCount());
     }
 
     HomeOffline launchOfflineHome() {
@@ -155,30 +143,36 @@ public class OfflineTest extends AppTest {
         return row;
     }
 
-    offlineMember pendingTab(HomeOffline home) {
+    /** Opens Saved members and returns the list that its Pending (0) or Completed (1) tab shows. */
+    RecyclerView savedMembers(HomeOffline home, int tab) {
         home.findViewById(R.id.btnMembers).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (offlineMember) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass() == offlineMember.class).findFirst().get();
+        androidx.viewpager.widget.ViewPager pager = shown(home).requireView().findViewById(R.id.product_viewpager);
+        RecyclerView list = ((offlineMember) ((ViewPagerCustomAdapter) pager.getAdapter()).getItem(tab)).R_View;
+        assertTrue("the tab shows its list", list != null && list.isAttachedToWindow());
+        return list;
+    }
+
+    static String photo() {
+        return android.provider.MediaStore.Images.Media.insertImage(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888), "Title", null);
     }
 
     @Test
     public void aSavedMemberIsViewedEditedInPlaceAndDeleted() throws Exception {
         downloaded();
-        modelOfflineData.setImg(android.provider.MediaStore.Images.Media.insertImage(app.getContentResolver(),
-                android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888), "Title", null));
+        modelOfflineData.setImg(photo());
         modelOfflineData.setWard("250101");
         modelOfflineData.setPolling("25010102");
         save("Ada", "08030000001");
         SqlHelper sql = new SqlHelper(app);
         HomeOffline home = launchOfflineHome();
 
-        row(pendingTab(home).R_View, 0).itemView.findViewById(R.id.btnView).performClick();
+        row(savedMembers(home, 0), 0).itemView.findViewById(R.id.btnView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Alausa Ward", text(dialog(), R.id.tvWard));
         dialog().findViewById(R.id.btnClose).performClick();
 
-        row(pendingTab(home).R_View, 0).itemView.findViewById(R.id.btnEdit).performClick();
+        row(savedMembers(home, 0), 0).itemView.findViewById(R.id.btnEdit).performClick();
         androidx.fragment.app.Fragment first = shown(home);
         assertEquals("Edit Member Details", ((android.widget.TextView) first.requireView().findViewById(R.id.TextTitleView)).getText().toString());
         type(first.requireView(), R.id.EdFname, "Adaeze");
@@ -189,10 +183,46 @@ public class OfflineTest extends AppTest {
         assertEquals(1, sql.getReg().size());
         assertEquals("Adaeze", sql.getReg().get(0).getName());
         assertEquals("25010102", sql.getReg().get(0).getPolling());
-
-        // The Pending list is read once per screen (offlineMember caches its view): a new one shows the edit.
-        HomeOffline again = launchOfflineHome();
-        row(pendingTab(again).R_View, 0).itemView.findViewById(R.id.btnDel).performClick();
+        row(savedMembers(home, 0), 0).itemView.findViewById(R.id.btnDel).performClick();
         assertEquals(0, sql.getReg().size());
+    }
+
+    @Test
+    public void anEditedMemberKeepsItsPhotoKeyAndGroupAndItsUploadSendsTheWholeRow() throws Exception {
+        signIn().finish();
+        downloaded();
+        String photo = photo();
+        modelOfflineData.setImg(photo);
+        modelOfflineData.setWard("Other");
+        modelOfflineData.setVoteWardTitle("Oke Ward");
+        modelOfflineData.setPolling("Other");
+        modelOfflineData.setVotePollingTitle("Oke Hall");
+        modelOfflineData.setAcg("32");
+        modelOfflineData.setAgentReferenceId("A7");
+        save("Ada", "08030000001");
+        SqlHelper sql = new SqlHelper(app);
+        String key = sql.getReg().get(0).getAppUKey();
+        modelOfflineData.setImg(photo());
+        modelOfflineData.setAcg("");
+        save("Bisi", "08030000002");
+        HomeOffline home = launchOfflineHome();
+
+        row(savedMembers(home, 0), 0).itemView.findViewById(R.id.btnEdit).performClick();
+        for (int step = 0; step < 3; step++) shown(home).requireView().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        telvenor.com.ysgagent.Offline.modelOfflineD edited = sql.getReg().get(1);
+        assertEquals("Ada", edited.getName());
+        assertEquals(photo, edited.getImg());
+        assertEquals(key, edited.getAppUKey());
+        assertEquals("32", edited.getAcg());
+        assertEquals("Oke Hall", edited.getVotePollingTitle());
+
+        row(savedMembers(home, 0), 1).itemView.findViewById(R.id.btnUpload).performClick();
+        waitFor(() -> server.data.getAsJsonArray("members").size() == 1);
+        JsonObject member = server.data.getAsJsonArray("members").get(0).getAsJsonObject();
+        assertEquals(key, member.get("AppUKey").getAsString());
+        assertEquals("Oke Ward", member.get("VoteCategoryTitle").getAsString());
+        assertEquals("Oke Hall", member.get("VoteLocationTitle").getAsString());
+        assertEquals("A7", member.get("AgentReferenceId").getAsString());
     }
 }

@@ -223,6 +223,10 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
             params.put("DeviceToken", appClass.DEVICE_IMEI);
             params.put("DeviceToken", appClass.DEVICE_IMEI);
             params.put("AcgTitle",sqlHelper.getRegWithID(id).get(i).getAcgTitle());
+            params.put("NoPhoneReferenceId",sqlHelper.getRegWithID(id).get(i).getNoPhoneReferenceId());
+            params.put("AgentReferenceId",sqlHelper.getRegWithID(id).get(i).getAgentReferenceId());
+            params.put("VoteCategoryTitle",sqlHelper.getRegWithID(id).get(i).getVoteWardTitle());
+            params.put("VoteLocationTitle",sqlHelper.getRegWithID(id).get(i).getVotePollingTitle());
             params.put("AppUKey",sqlHelper.getRegWithID(id).get(i).getAppUKey());
             // The stored image URI is turned into a file path; if that lookup throws, f stays null
             // and is still handed to params.put.

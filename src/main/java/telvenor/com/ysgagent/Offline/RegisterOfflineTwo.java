@@ -149,6 +149,9 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
                 SELECTED_STATE=appClass.getListItem().getState();
                 SELECTED_WARD=appClass.getListItem().getWard();
                 SELECTED_POLLING=appClass.getListItem().getPolling();
+                SELECTED_ACG=appClass.getListItem().getAcg();
+                EdWardTitle.setText(appClass.getListItem().getVoteWardTitle());
+                EdPollingTitle.setText(appClass.getListItem().getVotePollingTitle());
                 EdLGA.setText(sqlHelper.getLgaName(appClass.getListItem().getLga()));
                 EdState.setText(sqlHelper.getStateName(appClass.getListItem().getState()));
                 EdWard.setText(sqlHelper.getWardName(appClass.getListItem().getWard()));

@@ -95,6 +95,9 @@ public class RegistrationPic extends Fragment implements View.OnClickListener {
             String aa = getArguments().getString("isUpdate");
             if (aa.equalsIgnoreCase("1")){
                 isUpdate = true;
+                // The edited row keeps the member's own photo and AppUKey unless a new photo is taken.
+                modelOfflineData.setImg(appClass.getListItem().getImg());
+                modelOfflineData.setAppUKey(appClass.getListItem().getAppUKey());
                 // In update mode the stored image string is parsed back into a URI. This is the
                 // same string form that onActivityResult stores with setImg.
                 Uri path = Uri.parse(appClass.getListItem().getImg());

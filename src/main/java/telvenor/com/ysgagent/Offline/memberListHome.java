@@ -33,9 +33,9 @@ public class memberListHome extends Fragment {
     }
 
     private void setupViewPagerAdapter() {
-        // The adapter is built on the activity's fragment manager. The order of the addFragment
-        // calls sets the tab order and titles.
-        viewPagerCustomAdapter = new ViewPagerCustomAdapter(getActivity().getSupportFragmentManager());
+        // The adapter is built on this fragment's own (child) fragment manager. The order of the
+        // addFragment calls sets the tab order and titles.
+        viewPagerCustomAdapter = new ViewPagerCustomAdapter(getChildFragmentManager());
         viewPagerCustomAdapter.addFragment(new offlineMember(), "Pending");
         viewPagerCustomAdapter.addFragment(new offlineMemberCompleted(), "Completed");
 
