@@ -581,6 +581,8 @@ public class BackEnd {
 
     /** Fills a member's place names from the ids, with the typed titles for "Other". */
     private void placeTitles(JsonObject m) {
+        JsonObject lga = find("lgas", "id", s(m, "VoteProfileId"));
+        if (lga != null) m.addProperty("StateId", s(lga, "parent"));
         m.addProperty("State", name("states", s(m, "StateId")));
         m.addProperty("VoteProfileTitle", name("lgas", s(m, "VoteProfileId")));
         String ward = name("wards", s(m, "VoteCategoryId")), pu = name("pollingUnits", s(m, "VoteLocationId"));

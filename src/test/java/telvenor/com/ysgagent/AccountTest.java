@@ -56,6 +56,8 @@ public class AccountTest extends AppTest {
         dialog().findViewById(R.id.btnSave).performClick();
         waitFor(() -> "amaka@org.example".equals(agent().get("email").getAsString()));
         waitFor(() -> prefs.getPreferences(app, "customer_email").equals("amaka@org.example"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PHONE + " | amaka@org.example", ((android.widget.TextView) account.requireView().findViewById(R.id.TextEmail)).getText().toString());
 
         account.requireView().findViewById(R.id.tvProfilePicture).performClick();
         Intent capture = shadowOf(home).getNextStartedActivity();

@@ -56,7 +56,7 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
-    public void oneClickPagesThroughAStatesPlacesOnce() throws Exception {
+    public void oneClickPagesThroughEachPickedStatesPlacesOnce() throws Exception {
         server.data.getAsJsonArray("lgas").add(com.google.gson.JsonParser.parseString("{id:'2504',name:'Badagry LGA',parent:'25'}"));
         for (int i = 5; i <= 12; i++) {
             server.data.getAsJsonArray("lgas").add(com.google.gson.JsonParser.parseString("{id:'25" + (10 + i) + "',name:'LGA " + i + "',parent:'25'}"));
@@ -75,6 +75,11 @@ public class DownloadTest extends AppTest {
         assertEquals(12, sql.getLga("25").size());
         assertEquals(2, sql.getWard("2501").size());
         assertEquals(2, sql.getPolling("250101").size());
+
+        pick(one, R.id.TextState, "Kano", list -> { });
+        one.requireView().findViewById(R.id.TextLGA).performClick();
+        waitFor(() -> "Downloading Completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a second state starts again at page 1", 1, sql.getLga("20").size());
     }
 
     @Test

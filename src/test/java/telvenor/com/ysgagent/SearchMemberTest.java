@@ -72,11 +72,14 @@ public class SearchMemberTest extends AppTest {
         search.requireView().findViewById(R.id.tvEdit).performClick();
         Fragment edit = shown(home);
         assertTrue(edit instanceof memberVoterUpdate);
-        pick(edit, R.id.EdWard, "Oregun Ward");
-        pick(edit, R.id.EdPolling, "Oregun Market");
+        pick(edit, R.id.EdState, "Kano");
+        pick(edit, R.id.EdLGA, "Dala LGA");
+        pick(edit, R.id.EdWard, "Dala Ward");
+        pick(edit, R.id.EdPolling, "Dala Hill");
         edit.requireView().findViewById(R.id.btnSubmit).performClick();
         JsonObject member = server.data.getAsJsonArray("members").get(3).getAsJsonObject();
-        waitFor(() -> member.get("VoteCategoryId").getAsString().equals("250102"));
-        assertEquals("Oregun Market", member.get("VoteLocationTitle").getAsString());
+        waitFor(() -> member.get("VoteCategoryId").getAsString().equals("200101"));
+        assertEquals("Dala Hill", member.get("VoteLocationTitle").getAsString());
+        assertEquals("the state follows the LGA", "Kano", member.get("State").getAsString());
     }
 }

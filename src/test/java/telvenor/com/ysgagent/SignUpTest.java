@@ -29,7 +29,7 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
-    public void aCustomerSignsUpWithPlacesSportAndPin() throws Exception {
+    public void aCustomerSignsUpWithPlacesSportAndPinThenAddsAPhoto() throws Exception {
         Home home = signIn();
         home.findViewById(R.id.tab_account).performClick();
         shown(home).requireView().findViewById(R.id.TextUpdatePin).performClick();
@@ -46,7 +46,7 @@ public class SignUpTest extends AppTest {
         form.requireView().findViewById(R.id.btnSubmit).performClick();
         assertEquals(app.getString(R.string.first_name_required),
                 ((com.google.android.material.textfield.TextInputLayout) form.requireView().findViewById(R.id.Lay_Fname)).getError());
-        type(form.requireView(), R.id.EdInvitation, "INV7A2");
+        type(form.requireView(), R.id.EdInvitation, "INV0000");
         type(form.requireView(), R.id.EdOrgCode, "YSG");
         type(form.requireView(), R.id.EdFname, "Halima");
         type(form.requireView(), R.id.EdSname, "Yusuf");
@@ -56,24 +56,27 @@ public class SignUpTest extends AppTest {
         for (int i = 0; i < 12; i++) type(form.requireView(), pins[i], String.valueOf("908172908172".charAt(i)));
         form.requireView().findViewById(R.id.btnSubmit).performClick();
         waitForDialog();
+        assertEquals("Invalid invitation code", text(dialog(), cn.pedant.SweetAlert.R.id.content_text));
+        confirm();
+
+        type(form.requireView(), R.id.EdInvitation, "INV7A2");
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        waitForDialog();
         assertEquals("Your account has been created", text(dialog(), cn.pedant.SweetAlert.R.id.content_text));
         JsonObject customer = server.data.getAsJsonArray("customers").get(0).getAsJsonObject();
         assertEquals("Halima", customer.get("fname").getAsString());
         assertEquals("908172", customer.get("pin").getAsString());
-    }
 
-    @Test
-    public void theCustomersPhotoIsUploaded() {
-        Home home = signIn();
-        home.FragmentTransaction(new RegUploadPic());
+        confirm();
         Fragment photo = shown(home);
-        photo.requireView().findViewById(R.id.btnCamera).performClick();
+        assertTrue("OK goes on to the new customer's photo", photo instanceof RegUploadPic);
+        photo.requireView().findViewById(R.id.imgProfile).performClick();
         Intent camera = shadowOf(home).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
         photo.requireView().findViewById(R.id.btnSubmit).performClick();
-        JsonObject agent = server.data.getAsJsonArray("agents").get(0).getAsJsonObject();
-        waitFor(() -> agent.has("image"));
-        waitFor(() -> prefs.getPreferences(app, "cust_image").equals(agent.get("image").getAsString()));
+        waitFor(() -> customer.has("image"));
+        assertEquals("the agent's own photo stays", "", server.data.getAsJsonArray("agents").get(0).getAsJsonObject().get("image").getAsString());
     }
 }

@@ -128,7 +128,7 @@ public class Account extends Fragment implements View.OnClickListener {
                         // The email is stored locally only after the server confirms it. The line
                         // below is rebuilt from the stored values.
                         new SessionManager(getActivity()).setPreferences(getActivity(), "customer_email", email);
-                        TextEmail.setText(sess.getPreferences(getActivity(), "customer_phone") + " | " + sess.getPreferences(getActivity(), "customer_email"));
+                        TextEmail.setText(sess.getPreferences(getActivity(), "agent_phone") + " | " + sess.getPreferences(getActivity(), "customer_email"));
                         SweetAlertDialog sweetDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                         sweetDialog.setTitleText(getActivity().getResources().getString(R.string.success))
                                 .setContentText(jsonObject.getString("msg"))

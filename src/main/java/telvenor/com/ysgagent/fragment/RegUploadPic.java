@@ -42,8 +42,8 @@ import telvenor.com.ysgagent.R;
 import telvenor.com.ysgagent.activity.Home;
 
 /**
- * Captures a profile photo with the camera and uploads it as a Base64 JPEG for the customer stored
- * under "cust_id".
+ * Captures a profile photo with the camera and uploads it as a Base64 JPEG for the customer that
+ * Register hands on as "cust_id".
  */
 public class RegUploadPic extends Fragment implements View.OnClickListener {
 
@@ -165,7 +165,7 @@ public class RegUploadPic extends Fragment implements View.OnClickListener {
             RequestParams params = new RequestParams();
             params.put("api_key", appClass.KEY);
             params.put("api_pass", appClass.PASS);
-            params.put("cust_id", sessionManager.getPreferences(getActivity(), "cust_id"));
+            params.put("cust_id", getArguments().getString("cust_id"));
             // photo is non-null here only because onClick checks it. A direct call with no capture
             // would reach getStringImage with null.
             params.put("cust_image", getStringImage(photo));

@@ -431,7 +431,9 @@ public class Register extends Fragment implements View.OnClickListener {
                     String Message = jsonObject.getString("msg");
 
                     if (Status) {
-
+                        // OK goes on to the new customer's photo.
+                        final Bundle newCustomer = new Bundle();
+                        newCustomer.putString("cust_id", jsonObject.optString("customer_id"));
 
                         final SweetAlertDialog alert= new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                         alert.setTitleText(getActivity().getResources().getString(R.string.success))
@@ -440,6 +442,7 @@ public class Register extends Fragment implements View.OnClickListener {
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     public void onClick(SweetAlertDialog sDialog) {
                                         ((Home) getActivity()).ClearOneFragment();
+                                        ((Home) getActivity()).FragmentTransaction(new RegUploadPic(), newCustomer);
                                         alert.dismissWithAnimation();
                                     }
                                 })

@@ -58,8 +58,8 @@ public class singleClickDownload extends Fragment implements View.OnClickListene
     public ConnectionDetector conn;
     public SqlHelper sqlHelper;
     /**
-     * Page to request next. It starts at 1, rises after each non-empty page is saved, and is never
-     * reset here.
+     * Page to request next. It starts at 1, rises after each non-empty page is saved, and starts
+     * again at 1 when a state is picked.
      */
     public int pageNumber = 1;
 
@@ -286,6 +286,7 @@ public class singleClickDownload extends Fragment implements View.OnClickListene
             String SELECT_ST = data.getStringExtra("Name");
             tvState.setText("Selected State : " + SELECT_ST);
             SELECT_STATE = data.getStringExtra("ID");
+            pageNumber = 1;
             TextLGA.setText("Select LGA");
 
         }
