@@ -75,31 +75,9 @@ public class OfflineTest extends AppTest {
     @Test
     public void aMemberIsRegisteredOfflineFromTheDownloadedPlacesAndPrinted() throws Exception {
         downloaded();
-        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(printer).setName("Printer");
-        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(printer));
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         HomeOffline home = launchOfflineHome();
-        home.findViewById(R.id.button_scan).performClick();
-        shown(home).requireView().findViewById(R.id.selectPrinter).performClick();
-        android.content.Intent choose = nextScreen(home);
-        zj.com.cn.bluetooth.sdk.DeviceListActivity devices =
-                org.robolectric.Robolectric.buildActivity(zj.com.cn.bluetooth.sdk.DeviceListActivity.class, choose).setup().get();
-        android.widget.ListView found = (android.widget.ListView)
-                ((android.view.ViewGroup) devices.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(found).populateItems();
-        found.performItemClick(found.getChildAt(0), 0, 0);
-        shadowOf(home).receiveResult(choose, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
-        waitFor(() -> home.mService.getState() == 3);
-        java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
-        java.io.InputStream sink = shadowOf(home.mService.socket).getOutputStreamSink();
-        new Thread(() -> {
-            try {
-                sink.transferTo(received);
-            } catch (Exception ignored) {
-            }
-        }).start();
+        java.io.ByteArrayOutputStream received = connectPrinter(home);
 
         home.findViewById(R.id.btnRegister).performClick();
         androidx.fragment.app.Fragment first = shown(home);
@@ -135,6 +113,67 @@ public class OfflineTest extends AppTest {
         assertTrue(slip.contains("LGA: Ikeja LGA\n"));
         assertTrue(slip.contains("Polling Station: \nSecretariat Gate\n"));
         assertTrue(shown(home) instanceof telvenor.com.ysgagent.Offline.RegisterOffline);
+    }
+
+    /** Picks a paired printer through Connect printer and returns what the printer receives. */
+    java.io.ByteArrayOutputStream connectPrinter(HomeOffline home) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(printer).setName("Printer");
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(printer));
+        home.findViewById(R.id.button_scan).performClick();
+        shown(home).requireView().findViewById(R.id.selectPrinter).performClick();
+        android.content.Intent choose = nextScreen(home);
+        zj.com.cn.bluetooth.sdk.DeviceListActivity devices =
+                org.robolectric.Robolectric.buildActivity(zj.com.cn.bluetooth.sdk.DeviceListActivity.class, choose).setup().get();
+        android.widget.ListView found = (android.widget.ListView)
+                ((android.view.ViewGroup) devices.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(found).populateItems();
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        shadowOf(home).receiveResult(choose, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        waitFor(() -> home.mService.getState() == 3);
+        java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
+        java.io.InputStream sink = shadowOf(home.mService.socket).getOutputStreamSink();
+        new Thread(() -> {
+            try {
+                sink.transferTo(received);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        return received;
+    }
+
+    @Test
+    public void afterBluetoothIsSwitchedOnASavedMemberOfWardOtherIsPrintedWithItsTypedTitles() throws Exception {
+        downloaded();
+        modelOfflineData.setWard("Other");
+        modelOfflineData.setVoteWardTitle("Oke Ola Ward");
+        modelOfflineData.setPolling("");
+        modelOfflineData.setVotePollingTitle("Oke Ola Town Hall");
+        save("Ada", "08030000001");
+        modelOfflineData.setWard("250101");
+        modelOfflineData.setVoteWardTitle("");
+        modelOfflineData.setPolling("25010102");
+        modelOfflineData.setVotePollingTitle("");
+        save("Bisi", "08030000002");
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        HomeOffline home = launchOfflineHome();
+        android.content.Intent request = shadowOf(home).getNextStartedActivity();
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
+        // The host's part: the user allows it.
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(home).receiveResult(request, android.app.Activity.RESULT_OK, null);
+        java.io.ByteArrayOutputStream received = connectPrinter(home);
+
+        row(savedMembers(home, 0), 0).itemView.findViewById(R.id.btnView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog().findViewById(R.id.btnPrint).performClick();
+        waitFor(() -> received.toString(java.nio.charset.StandardCharsets.ISO_8859_1).contains("*****"));
+        String slip = received.toString(java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(slip.contains("Other Names: Ada\n"));
+        assertTrue(slip.contains("Ward: Oke Ola Ward\n"));
+        assertTrue(slip.contains("Polling Station: \nOke Ola Town Hall\n"));
     }
 
     RecyclerView.ViewHolder row(RecyclerView list, int position) {

@@ -164,6 +164,8 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
                 modelOfflineData.setPolling(item.getPolling());
                 modelOfflineData.setPhone(item.getPhone());
                 modelOfflineData.setImg(item.getImg());
+                modelOfflineData.setVoteWardTitle(item.getVoteWardTitle());
+                modelOfflineData.setVotePollingTitle(item.getVotePollingTitle());
                 AlertDialog_Message("", context);
             }
         });

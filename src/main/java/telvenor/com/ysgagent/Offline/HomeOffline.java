@@ -92,6 +92,14 @@ public class HomeOffline extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK && mService == null) {
+            mService = new BluetoothService(this, mHandler);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mService != null && mService.getState() == 0) {
@@ -154,13 +162,13 @@ public class HomeOffline extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Prints the slip of the member held in modelOfflineData, with the names of its places read
-     * from SQLite (the typed titles where the ward or polling unit is "Other").
+     * from SQLite (the typed titles where the ward is "Other" or the polling unit is empty or "Other").
      */
     public void printMemberOffline(String MemberID) {
         SqlHelper sqlHelper = new SqlHelper(this);
         String ward = modelOfflineData.getWard().equalsIgnoreCase("Other")
                 ? modelOfflineData.getVoteWardTitle() : sqlHelper.getWardName(modelOfflineData.getWard());
-        String polling = modelOfflineData.getPolling().equalsIgnoreCase("Other")
+        String polling = modelOfflineData.getPolling().equals("") || modelOfflineData.getPolling().equalsIgnoreCase("Other")
                 ? modelOfflineData.getVotePollingTitle() : sqlHelper.getPollingName(modelOfflineData.getPolling());
         try {
             byte[] logo = Base64.decode(sess.getPreferences(this, "ORG_LOGO_IMG64"), Base64.DEFAULT);
