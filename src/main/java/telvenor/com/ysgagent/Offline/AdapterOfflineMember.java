@@ -199,40 +199,41 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
      * separately; position is passed through so a success can drop that row.
      */
     public void updateOfflineData(String id,final int position){
-        // Every field below is read from the rows with this id (getRegWithID), at the loop index.
+        // Each row with this id (getRegWithID) is read once and all its fields are sent in one request.
         for (int i = 0; i < sqlHelper.getRegWithID(id).size(); i++) {
+            modelOfflineD row = sqlHelper.getRegWithID(id).get(i);
         RequestParams params = new RequestParams("act", "customer-register");
             params.put("APIKey", appClass.KEY_New);
             params.put("APIPassword", appClass.PASS_New);
-            params.put("FirstName",sqlHelper.getRegWithID(id).get(i).getName());
-            params.put("LastName",sqlHelper.getRegWithID(id).get(i).getLname());
-            params.put("Gender",sqlHelper.getRegWithID(id).get(i).getGender());
-            params.put("AgeGroup",sqlHelper.getRegWithID(id).get(i).getAgeGroup());
-            params.put("Phone",sqlHelper.getRegWithID(id).get(i).getPhone());
-            params.put("Email",sqlHelper.getRegWithID(id).get(i).getEmail());
-            params.put("Latitude",sqlHelper.getRegWithID(id).get(i).getLatitude());
-            params.put("Longitude",sqlHelper.getRegWithID(id).get(i).getLongitude());
-            params.put("CountryId",sqlHelper.getRegWithID(id).get(i).getCountry());
-            params.put("StateId",sqlHelper.getRegWithID(id).get(i).getState());
+            params.put("FirstName",row.getName());
+            params.put("LastName",row.getLname());
+            params.put("Gender",row.getGender());
+            params.put("AgeGroup",row.getAgeGroup());
+            params.put("Phone",row.getPhone());
+            params.put("Email",row.getEmail());
+            params.put("Latitude",row.getLatitude());
+            params.put("Longitude",row.getLongitude());
+            params.put("CountryId",row.getCountry());
+            params.put("StateId",row.getState());
             // CityId is always sent empty.
             params.put("CityId","");
-            params.put("VoteProfileId",sqlHelper.getRegWithID(id).get(i).getLga());
-            params.put("VoteCategoryId",sqlHelper.getRegWithID(id).get(i).getWard());
-            params.put("VoteLocationId",sqlHelper.getRegWithID(id).get(i).getPolling());
-            params.put("DoHaveVoterCard",sqlHelper.getRegWithID(id).get(i).getVoterCard());
-            params.put("AcgId",sqlHelper.getRegWithID(id).get(i).getAcg());
+            params.put("VoteProfileId",row.getLga());
+            params.put("VoteCategoryId",row.getWard());
+            params.put("VoteLocationId",row.getPolling());
+            params.put("DoHaveVoterCard",row.getVoterCard());
+            params.put("AcgId",row.getAcg());
             params.put("OS", "Android");
             params.put("DeviceToken", appClass.DEVICE_IMEI);
             params.put("DeviceToken", appClass.DEVICE_IMEI);
-            params.put("AcgTitle",sqlHelper.getRegWithID(id).get(i).getAcgTitle());
-            params.put("NoPhoneReferenceId",sqlHelper.getRegWithID(id).get(i).getNoPhoneReferenceId());
-            params.put("AgentReferenceId",sqlHelper.getRegWithID(id).get(i).getAgentReferenceId());
-            params.put("VoteCategoryTitle",sqlHelper.getRegWithID(id).get(i).getVoteWardTitle());
-            params.put("VoteLocationTitle",sqlHelper.getRegWithID(id).get(i).getVotePollingTitle());
-            params.put("AppUKey",sqlHelper.getRegWithID(id).get(i).getAppUKey());
+            params.put("AcgTitle",row.getAcgTitle());
+            params.put("NoPhoneReferenceId",row.getNoPhoneReferenceId());
+            params.put("AgentReferenceId",row.getAgentReferenceId());
+            params.put("VoteCategoryTitle",row.getVoteWardTitle());
+            params.put("VoteLocationTitle",row.getVotePollingTitle());
+            params.put("AppUKey",row.getAppUKey());
             // The stored image URI is turned into a file path; if that lookup throws, f stays null
             // and is still handed to params.put.
-            Uri uri = Uri.parse(sqlHelper.getRegWithID(id).get(i).getImg());
+            Uri uri = Uri.parse(row.getImg());
             File f = null;
             try {
                 f = new File(getRealPathFromURI(uri));
@@ -244,7 +245,7 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            RSaveOfflineData(params,sqlHelper.getRegWithID(id).get(i).getId(),position);
+            RSaveOfflineData(params,row.getId(),position);
         }
     }
 
