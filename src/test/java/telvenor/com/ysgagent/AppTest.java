@@ -156,6 +156,25 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a picker field and backs out of the list it opens without choosing. */
+    protected void backOut(androidx.fragment.app.Fragment fragment, int field) {
+        fragment.requireView().findViewById(field).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = nextScreen(fragment.requireActivity())) != null);
+        shadowOf(fragment.requireActivity()).receiveResult(opened[0], android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** With the server down, taps a view whose request then fails after its screen was closed. */
+    protected void leaveWhileItFails(org.robolectric.android.controller.ActivityController<?> host,
+                                     androidx.fragment.app.Fragment screen, int view) {
+        server.http.stop(0);
+        screen.requireView().findViewById(view).performClick();
+        assertTrue("a request is on its way", telvenor.com.ysgagent.Other_class.Aleart_Dailog.progressDialog != null);
+        host.pause().stop().destroy();
+        waitFor(() -> telvenor.com.ysgagent.Other_class.Aleart_Dailog.progressDialog == null);
+    }
+
     /** Taps the row of a list screen that shows the given text. */
     protected void tapRow(android.app.Activity list, String row) {
         waitFor(() -> {

@@ -70,6 +70,7 @@ public class MoreTest extends AppTest {
         Home home = signIn();
         Fragment mode = open(home, R.id.RelMode);
         mode.requireView().findViewById(R.id.rbPaper).performClick();
+        backOut(mode, R.id.EdState);
         pick(mode, R.id.EdState, "Kano");
         mode.requireView().findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> agent().has("regmode_type"));
@@ -93,6 +94,16 @@ public class MoreTest extends AppTest {
 
         Fragment info = open(home, R.id.RelAppInfo);
         assertEquals("1.0", ((TextView) info.requireView().findViewById(R.id.text_vname)).getText().toString());
+    }
+
+    @Test
+    public void screensLeftWhileTheirRequestFailsCloseQuietly() {
+        signIn().finish();
+        int[][] taps = {{R.id.RelAgentInvi, R.id.btnSubmit}, {R.id.RelUploadRegInPaper, R.id.EdState}, {R.id.RelMode, R.id.EdState}};
+        for (int[] tap : taps) {
+            org.robolectric.android.controller.ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+            leaveWhileItFails(home, open(home.get(), tap[0]), tap[1]);
+        }
     }
 
     @Test

@@ -37,6 +37,8 @@ public class SignUpTest extends AppTest {
         Fragment form = shown(home);
         assertTrue(form instanceof Register);
 
+        backOut(form, R.id.EdCRes);
+        assertTrue("backing out of a picker keeps the form", shown(home) == form);
         pick(form, R.id.EdCRes, "Nigeria");
         pick(form, R.id.EdState, "Kano");
         pick(form, R.id.EdCity, "Kano City");

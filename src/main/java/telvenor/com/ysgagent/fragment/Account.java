@@ -165,6 +165,7 @@ public class Account extends Fragment implements View.OnClickListener {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
                 // This runs for non-2xx statuses and for network errors alike, and always shows
                 // the same generic toast.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
 
 
@@ -227,6 +228,7 @@ public class Account extends Fragment implements View.OnClickListener {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
 
 

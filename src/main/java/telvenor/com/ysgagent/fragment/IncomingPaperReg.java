@@ -92,7 +92,7 @@ public class IncomingPaperReg extends Fragment implements View.OnClickListener {
         params.put("api_pass", appClass.PASS_Y);
 
         Aleart_Dailog.Progressbar_Show(getActivity());
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         Log.e(" URl", " : " + appClass.BASE_URL_Y + "state_listing");
         // Timeout is in milliseconds: 30000 means 30 seconds.
         client.setTimeout(30000);
@@ -100,6 +100,7 @@ public class IncomingPaperReg extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
 
@@ -160,13 +161,14 @@ public class IncomingPaperReg extends Fragment implements View.OnClickListener {
         params.put("upload_photo",selectedImage);
 
         Aleart_Dailog.Progressbar_Show(getActivity());
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         Log.e(" URl", " : " + appClass.BASE_URL_Y + "upload_incoming_paper_reg");
         client.setTimeout(30000);
         client.post(appClass.BASE_URL_Y+"upload_incoming_paper_reg", params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
 

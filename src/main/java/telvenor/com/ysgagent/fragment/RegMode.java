@@ -1,5 +1,6 @@
 package telvenor.com.ysgagent.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -105,9 +106,9 @@ public class RegMode extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the state picker result is handled. The display name goes into the field, and the
-        // id is what SubmitForm sends.
-        if (requestCode == RE_STATE) {
+        // Only a state picked in the state picker is handled. The display name goes into the
+        // field, and the id is what SubmitForm sends.
+        if (requestCode == RE_STATE && resultCode == Activity.RESULT_OK) {
             EdState.setText(data.getStringExtra("Name"));
             SELECTED_STATE = data.getStringExtra("ID");
         }
@@ -188,6 +189,7 @@ public class RegMode extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
@@ -242,6 +244,7 @@ public class RegMode extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });

@@ -237,6 +237,7 @@ public class RegUploadPic extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });

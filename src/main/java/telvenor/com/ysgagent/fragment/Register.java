@@ -141,8 +141,8 @@ public class Register extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Switches on the result code, not the request code. A cancel from any picker started here
-        // therefore pops this fragment off the back stack.
+        // Switches on the result code. A cancel pops this fragment off the back stack only for
+        // IMAGE_RQUEST_CODE; backing out of a picker keeps the form.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 // Assumes a non-null result Intent for this request code. getStringExtra is called
@@ -167,7 +167,8 @@ public class Register extends Fragment implements View.OnClickListener {
                 }
                 break;
             case Activity.RESULT_CANCELED:
-                getActivity().getSupportFragmentManager().popBackStack();
+                if (requestCode == IMAGE_RQUEST_CODE)
+                    getActivity().getSupportFragmentManager().popBackStack();
                 Log.e("Lol","LOL");
                 break;
 
@@ -413,6 +414,7 @@ public class Register extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
 
@@ -770,6 +772,7 @@ public class Register extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
 
@@ -845,6 +848,7 @@ public class Register extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
 

@@ -184,6 +184,8 @@ public class StateCityDownLoad extends Fragment implements View.OnClickListener 
                 TextWard.setText("Select Ward");
                 SELECT_WARD = "";
                 MenuID = "";
+                TextPoll.setText("Select Polling");
+                SELECT_LOC = "";
             }
             if (requestCode == RE_WARD) {
                 TextWard.setText("Selected Ward : " + data.getStringExtra("Name"));

@@ -209,9 +209,10 @@ public class UpdatePin extends Fragment implements View.OnClickListener{
             }
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-        // This runs on a transport error or a non-2xx status. The user sees only a short generic
-        // toast.
+        // This runs on a transport error or a non-2xx status. The user, if still on this screen,
+        // sees only a short generic toast.
         Aleart_Dailog.Progressbar_Dismiss(getActivity());
+        if (getActivity() == null) return;
         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
        }
     });

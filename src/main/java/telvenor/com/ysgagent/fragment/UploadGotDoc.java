@@ -298,6 +298,7 @@ public class UploadGotDoc extends Fragment implements View.OnClickListener {
                                           byte[] responseBody, Throwable error) {
 
                         Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
                     }
 

@@ -192,6 +192,7 @@ public ArrayList<String> mSelectedItems;
                                           byte[] responseBody, Throwable error) {
 
                         Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
                     }
 
