@@ -116,7 +116,7 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
         Aleart_Dailog.Progressbar_Show(this);
         String URL_Str = appClass.BASE_URL_Y + "self_device_check";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         Log.e(" URl", " : " + URL_Str);
         client.setTimeout(30000);
         client.post(URL_Str, myargs, new AsyncHttpResponseHandler() {
@@ -297,6 +297,19 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
         super.onStart();
         if (googleApiClient != null) {
             googleApiClient.connect();
+        }
+    }
+
+    // The location updates and the clients end with the screen.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationApiClient != null && locationApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(locationApiClient, this);
+            locationApiClient.disconnect();
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
         }
     }
 

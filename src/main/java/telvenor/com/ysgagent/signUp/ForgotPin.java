@@ -70,7 +70,7 @@ public class ForgotPin extends AppCompatActivity implements View.OnClickListener
         Aleart_Dailog.Progressbar_Show(this);
         String URL_Str = appClass.BASE_URL_Y + "sms_to_repin";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         Log.e(" URl", " : " + URL_Str);
         client.setTimeout(30000);
         client.post(URL_Str, myargs, new AsyncHttpResponseHandler() {

@@ -504,6 +504,19 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
 
     }
 
+    // The location updates and the clients end with the screen.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (apiClient != null && apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+            apiClient.disconnect();
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+    }
+
     public void pinClick() {
         Pin1.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
