@@ -63,8 +63,11 @@ public class OfflineTest extends AppTest {
         SqlHelper sql = new SqlHelper(app);
         sql.State_Entry(new telvenor.com.ysgagent.model.Model_List_Values("25", "Lagos", "", ""));
         sql.Lga_Entry(new telvenor.com.ysgagent.model.Model_List_Values("2501", "Ikeja LGA", "25", ""));
+        sql.Lga_Entry(new telvenor.com.ysgagent.model.Model_List_Values("2502", "Epe LGA", "25", ""));
         sql.Ward_Entry(new telvenor.com.ysgagent.model.Model_List_Values("250101", "Alausa Ward", "2501", "2501"));
+        sql.Ward_Entry(new telvenor.com.ysgagent.model.Model_List_Values("250102", "Ojodu Ward", "2501", "2501"));
         sql.Polling_Entry(new telvenor.com.ysgagent.model.Model_List_Values("25010102", "Secretariat Gate", "250101", ""));
+        sql.Polling_Entry(new telvenor.com.ysgagent.model.Model_List_Values("25010201", "Ojodu Grammar School", "250102", ""));
     }
 
     androidx.fragment.app.Fragment shown(HomeOffline home) {
@@ -90,10 +93,21 @@ public class OfflineTest extends AppTest {
         pick(places, R.id.EdLGA, "Ikeja LGA");
         pick(places, R.id.EdWard, "Alausa Ward");
         pick(places, R.id.EdPolling, "Secretariat Gate");
+        pick(places, R.id.EdWard, "Ojodu Ward");
+        assertEquals("a new ward clears the polling unit", "", text(places, R.id.EdPolling));
+        pick(places, R.id.EdPolling, "Ojodu Grammar School");
+        pick(places, R.id.EdLGA, "Epe LGA");
+        assertEquals("a new LGA clears the ward", "", text(places, R.id.EdWard) + text(places, R.id.EdPolling));
+        pick(places, R.id.EdLGA, "Ikeja LGA");
+        pick(places, R.id.EdWard, "Alausa Ward");
+        pick(places, R.id.EdPolling, "Secretariat Gate");
         places.requireView().findViewById(R.id.btnSubmit).performClick();
         androidx.fragment.app.Fragment photo = shown(home);
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         photo.requireView().findViewById(R.id.btnCamera).performClick();
+        // The host's part: the user grants the camera in the system's prompt.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         android.content.Intent camera = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(camera, android.app.Activity.RESULT_OK, new android.content.Intent()
                 .putExtra("data", android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888)));
@@ -176,6 +190,10 @@ public class OfflineTest extends AppTest {
         assertTrue(slip.contains("Polling Station: \nOke Ola Town Hall\n"));
     }
 
+    static String text(androidx.fragment.app.Fragment screen, int field) {
+        return ((android.widget.TextView) screen.requireView().findViewById(field)).getText().toString();
+    }
+
     RecyclerView.ViewHolder row(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(row, position);
@@ -202,7 +220,8 @@ public class OfflineTest extends AppTest {
         modelOfflineData.setImg(photo());
         modelOfflineData.setWard("250101");
         modelOfflineData.setPolling("25010102");
-        save("Ada", "08030000001");
+        modelOfflineData.setNoPhoneReferenceId("1200000001");
+        save("Ada", "");
         SqlHelper sql = new SqlHelper(app);
         HomeOffline home = launchOfflineHome();
 
@@ -222,6 +241,7 @@ public class OfflineTest extends AppTest {
         assertEquals(1, sql.getReg().size());
         assertEquals("Adaeze", sql.getReg().get(0).getName());
         assertEquals("25010102", sql.getReg().get(0).getPolling());
+        assertEquals("a member without a phone keeps its reference id", "1200000001", sql.getReg().get(0).getNoPhoneReferenceId());
         row(savedMembers(home, 0), 0).itemView.findViewById(R.id.btnDel).performClick();
         assertEquals(0, sql.getReg().size());
     }

@@ -217,13 +217,13 @@ public class RegisterOffline extends Fragment implements View.OnClickListener {
                 RNo.setChecked(false);
                 Lay_Phone.setVisibility(View.VISIBLE);
             } else {
-                // In update mode, a member without a phone also gets a newly generated id, not the
-                // stored one.
-                NoPhoneReferenceId = appClass.RandomNumber(getActivity());
+                // In update mode, a member without a phone keeps the stored id. It is set after
+                // RNo.setChecked, whose listener makes a fresh one.
                 Lay_Phone.setVisibility(View.GONE);
                 EdPhone.setText("");
                 RYes.setChecked(false);
                 RNo.setChecked(true);
+                NoPhoneReferenceId = appClass.getListItem().getNoPhoneReferenceId();
             }
 
         }

@@ -281,6 +281,13 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
             if (requestCode == RE_LGA) {
                 EdLGA.setText(data.getStringExtra("Name"));
                 SELECTED_LGA=data.getStringExtra("ID");
+                // The ward and polling unit belong to the LGA, so a new LGA clears them.
+                appClass.MemberWard="";
+                EdWard.setText("");
+                SELECTED_WARD="";
+                appClass.MemberPolling="";
+                EdPolling.setText("");
+                SELECTED_POLLING="";
             }
 
             if (requestCode == RE_WARD) {
@@ -288,8 +295,8 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
                 SELECTED_WARD=data.getStringExtra("ID");
 
                 // "Other" is the ID of the extra entry added to the ward list; choosing it reveals
-                // the free-text ward and polling titles and clears the polling unit, because the
-                // polling list depends on the ward.
+                // the free-text ward and polling titles. Any new ward clears the polling unit,
+                // because the polling list depends on the ward.
                 if (SELECTED_WARD.equalsIgnoreCase("Other")){
                     EdWardTitle.setVisibility(getView().VISIBLE);
                     EdPollingTitle.setVisibility(getView().VISIBLE);
@@ -298,6 +305,8 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
                 }else{
                     EdWardTitle.setVisibility(getView().GONE);
                     EdPollingTitle.setVisibility(getView().GONE);
+                    EdPolling.setText("");
+                    SELECTED_POLLING="";
                 }
             }
             if (requestCode == RE_POLLING) {

@@ -270,7 +270,7 @@ public class RegistrationPic extends Fragment implements View.OnClickListener {
     public void checkPermission(String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_DENIED) {
             // Requesting the permission
-            ActivityCompat.requestPermissions(getActivity(), new String[] { permission }, requestCode);
+            requestPermissions(new String[] { permission }, requestCode);
         }
         else {
             Toast.makeText(getActivity(), "Permission already granted", Toast.LENGTH_SHORT) .show();
@@ -355,14 +355,14 @@ public class RegistrationPic extends Fragment implements View.OnClickListener {
         // it shows a warning dialog.
         if (v == btnSubmit){
             if (photo != null) {
-                // Deletes the existing row by the list item's id, then writes a fresh entry. A
-                // result of 0 or less returns with no dialog and no navigation.
+                // Writes a fresh entry, then deletes the existing row by the list item's id. A
+                // result of 0 or less returns with no dialog and no navigation, and keeps the row.
                 if (isUpdate){
                     SqlHelper sqlHelper = new SqlHelper(getActivity());
-                    sqlHelper.DeleteReg(appClass.getListItem().getId());
                     if (sqlHelper.Reg_Entry() <= 0) {
                         return;
                     }
+                    sqlHelper.DeleteReg(appClass.getListItem().getId());
                     // getActivity() is passed as the dialog context, so the host must be a
                     // HomeOffline.
                     AlertDialog_Message("Save Successfully. ", getActivity());

@@ -163,6 +163,7 @@ public class SqlHelper extends SQLiteOpenHelper {
                     SqlTable.getStringFromCursor(cursor, "AppUKey")
             ));
         }
+        cursor.close();
         return array_list;
     }
     /**
@@ -202,6 +203,7 @@ public class SqlHelper extends SQLiteOpenHelper {
                     SqlTable.getStringFromCursor(cursor, "AppUKey")
             ));
         }
+        cursor.close();
         return array_list;
     }
     public ArrayList<modelOfflineD> getRegMember(){
@@ -238,6 +240,7 @@ public class SqlHelper extends SQLiteOpenHelper {
                     SqlTable.getStringFromCursor(cursor, "AppUKey")
             ));
         }
+        cursor.close();
         return array_list;
     }
     /**
