@@ -111,5 +111,17 @@ public class DownloadTest extends AppTest {
         groups.requireView().findViewById(R.id.txtWhatApp).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Message us to add your group 2348030000000", text(dialog(), R.id.tvmessage));
+
+        // A refresh that fails closes its progress and keeps the stored groups, here and in the
+        // ACG picker.
+        server.http.stop(0);
+        groups.requireView().findViewById(R.id.btnRefresh).performClick();
+        waitFor(() -> !((telvenor.com.ysgagent.activity.offlineDownload.groups.groupList) groups).pDialog.isShowing());
+        telvenor.com.ysgagent.activity.offlineDownload.groups.groupListActivity picker = org.robolectric.Robolectric.buildActivity(
+                telvenor.com.ysgagent.activity.offlineDownload.groups.groupListActivity.class,
+                new android.content.Intent().putExtra("title", "ACG")).setup().get();
+        picker.findViewById(R.id.btnRefresh).performClick();
+        waitFor(() -> !picker.pDialog.isShowing());
+        assertEquals(3, sql.getGroup().size());
     }
 }

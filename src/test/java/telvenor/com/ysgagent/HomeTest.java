@@ -89,8 +89,15 @@ public class HomeTest extends AppTest {
         Home home = signIn();
         awaitRequestDialog();
         assertEquals("Send your location", text(dialog(), R.id.tvMsg));
+        Dialog asked = dialog();
+        // A newer version offered on return, and put off, leaves the request's own buttons working.
+        server.data.getAsJsonObject("settings").addProperty("AndroidAgentAppCurrentVersion", 2);
+        home.onResume();
+        waitFor(() -> dialog() != asked && dialog() != null && dialog().findViewById(R.id.btnNotNow) != null);
+        dialog().findViewById(R.id.btnNotNow).performClick();
 
-        dialog().findViewById(R.id.btnUpdate).performClick();
+        asked.findViewById(R.id.btnUpdate).performClick();
+        assertTrue(!asked.isShowing());
         updateGpsData gps = next(home, updateGpsData.class);
         gps.findViewById(R.id.btnUpdate).performClick();
         JsonObject request = server.data.getAsJsonArray("requests").get(0).getAsJsonObject();
@@ -193,7 +200,10 @@ public class HomeTest extends AppTest {
         dialog().findViewById(R.id.btnUpdate).performClick();
         telvenor.com.ysgagent.activity.updateGeoData geo = next(home, telvenor.com.ysgagent.activity.updateGeoData.class);
         View screen = geo.getWindow().getDecorView();
+        pick(geo, screen, R.id.txtState, "Kano", list -> { });
+        pick(geo, screen, R.id.txtCity, "Kano City", list -> { });
         pick(geo, screen, R.id.txtState, "Lagos", list -> { });
+        assertEquals("a new state clears the city", "", ((TextView) screen.findViewById(R.id.txtCity)).getText().toString());
         pick(geo, screen, R.id.txtCity, "Other", list -> { });
         type(screen, R.id.edCityName, "Lekki");
         screen.findViewById(R.id.btnUpdate).performClick();
@@ -201,6 +211,19 @@ public class HomeTest extends AppTest {
         waitFor(() -> request.has("done"));
         assertEquals("25", request.getAsJsonObject("done").get("state_id").getAsString());
         assertEquals("Lekki", request.getAsJsonObject("done").get("city_title").getAsString());
+    }
+
+    @Test
+    public void theTimedCheckWaitsTheServersIntervalAndEndsWithHome() {
+        signIn().finish();
+        org.robolectric.android.controller.ActivityController<Home> controller = org.robolectric.Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        prefs.setPreferences(app, "check_again_timein", "day");
+        prefs.setPreferences(app, "check_again_timeval", "30");
+        home.refreshRunnable.run();
+        assertEquals(30L * 24 * 60 * 60 * 1000, home.refreshIntervalMs);
+        controller.pause().stop().destroy();
+        assertTrue(!home.refreshHandler.hasCallbacks(home.refreshRunnable));
     }
 
     @Test

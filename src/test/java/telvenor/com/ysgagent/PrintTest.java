@@ -28,7 +28,12 @@ public class PrintTest extends AppTest {
     @Test
     public void aPickedPrinterIsConnectedAndGetsTheSlip() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        printOnPickedPrinter(signIn());
+        Home home = signIn();
+        printOnPickedPrinter(home);
+        // The printer goes away: the next print finds the link lost, and a printer can be picked again.
+        shadowOf(home.mService.socket).getOutputStreamSink().close();
+        home.printMemberOnline("YSG1001");
+        waitFor(() -> home.findViewById(R.id.button_scan).isEnabled());
     }
 
     @Test

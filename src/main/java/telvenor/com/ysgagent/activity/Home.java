@@ -267,9 +267,14 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
         }
         infoMenu("");
         updateOfflineData();
-        // This blocks the UI thread until the download finishes. If the download or the encoding
-        // fails, an empty string is stored and Print_BMP later decodes nothing.
-        sess.setPreferences(this, "ORG_LOGO_IMG64",getStringImage(UrlToBitMap("https://i.postimg.cc/15rhqJDj/ysg.png")));
+        // The logo is downloaded off the UI thread. If the download or the encoding fails, an
+        // empty string is stored and Print_BMP later decodes nothing.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                sess.setPreferences(Home.this, "ORG_LOGO_IMG64",getStringImage(UrlToBitMap("https://i.postimg.cc/15rhqJDj/ysg.png")));
+            }
+        }).start();
         // onCreate already runs on the UI thread, so this simply posts the first check, which
         // fires after refreshIntervalMs (1 s).
         runOnUiThread(new Runnable() {
@@ -292,22 +297,20 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
             runUpdateCheck(Home.this);
             if (sess.getPreferences(Home.this, "check_again_timein").equalsIgnoreCase("minutes"))
             {
-                // The interval is multiplied in int before being widened to long, so the stored
-                // value must be numeric and small enough to fit: 5 minutes gives 5*60*1000 =
-                // 300000 ms. A non-numeric or empty value throws NumberFormatException here, and
-                // nothing catches it.
-                refreshIntervalMs=Integer.parseInt(sess.getPreferences(Home.this, "check_again_timeval"))*60*1000;
+                // The interval is worked out in long, so the stored value must be numeric: 5
+                // minutes gives 5*60*1000 = 300000 ms. A non-numeric or empty value throws
+                // NumberFormatException here, and nothing catches it.
+                refreshIntervalMs=Long.parseLong(sess.getPreferences(Home.this, "check_again_timeval"))*60*1000;
 
             }
             else if (sess.getPreferences(Home.this, "check_again_timein").equalsIgnoreCase("hours"))
             {
-                refreshIntervalMs=Integer.parseInt(sess.getPreferences(Home.this, "check_again_timeval"))*60*60*1000;
+                refreshIntervalMs=Long.parseLong(sess.getPreferences(Home.this, "check_again_timeval"))*60*60*1000;
             }
             else if (sess.getPreferences(Home.this, "check_again_timein").equalsIgnoreCase("day"))
             {
-                // 60*60*24*1000 is 86,400,000 ms per day. Values above 24 go past
-                // Integer.MAX_VALUE (2,147,483,647) before the assignment widens them.
-                refreshIntervalMs=Integer.parseInt(sess.getPreferences(Home.this, "check_again_timeval"))*60*60*24*1000;
+                // 60*60*24*1000 is 86,400,000 ms per day.
+                refreshIntervalMs=Long.parseLong(sess.getPreferences(Home.this, "check_again_timeval"))*60*60*24*1000;
             }
             else {
                 // Any other unit, including an empty preference before the first server reply,
@@ -732,6 +735,8 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
         builder.setCancelable(isForceUpdate == false);
         builder.setView(view);
         alertDialog = builder.create();
+        // Its buttons close this dialog, even after DialogUpdate has taken the shared field.
+        final AlertDialog geoDialog = alertDialog;
 
         final TextView tvMsg = view.findViewById(R.id.tvMsg),
                 tvTitle = view.findViewById(R.id.tvTitle);
@@ -752,7 +757,7 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
             @Override
             public void onClick(View v) {
 
-                alertDialog.dismiss();
+                geoDialog.dismiss();
 
             }
         });
@@ -769,13 +774,13 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
                     i.putExtra("req_id", req_id);
                     i.putExtra("req_type", req_type);
                     startActivity(i);
-                    alertDialog.dismiss();
+                    geoDialog.dismiss();
                 } else if (req_type.equalsIgnoreCase("1")) {
                     Intent i = new Intent(Home.this, updateGpsData.class);
                     i.putExtra("req_id", req_id);
                     i.putExtra("req_type", req_type);
                     startActivity(i);
-                    alertDialog.dismiss();
+                    geoDialog.dismiss();
                 } else {
 
                     requestLogoutFor(Home.this, req_id, req_type);
@@ -789,7 +794,7 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
 
             @Override
             public void onClick(View v) {
-                alertDialog.dismiss();
+                geoDialog.dismiss();
             }
         });
 
@@ -1466,6 +1471,7 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
         // unregisterNetworkReceiver absorbs IllegalArgumentException, so a receiver that was never
         // registered does not crash onDestroy.
         unregisterNetworkReceiver();
+        refreshHandler.removeCallbacks(refreshRunnable);
         if (mService != null) {
             mService.stop();
         }
@@ -1888,8 +1894,8 @@ Aleart_Dailog.Progressbar_Dismiss(Home.this);
                     Log.i("LocationOnOff", "MESSAGE_STATE_CHANGE: " + msg.arg1);
                     switch (msg.arg1) {
                         // 3 is the connected state, the same value SendDataByte requires before it
-                        // writes. The button stays disabled after connecting and is not re-enabled
-                        // in this handler.
+                        // writes. The button stays disabled while connected and is enabled again
+                        // once the connection is gone (1, 0).
                         case 3: // connected
                             btnScanButton.setText(R.string.b_connecting);
                             btnScanButton.append(mConnectedDeviceName);
@@ -1904,6 +1910,7 @@ Aleart_Dailog.Progressbar_Dismiss(Home.this);
                         case 1:
                         case 0:
                             btnScanButton.setText(R.string.b__not_connected);
+                            btnScanButton.setEnabled(true);
                             break;
                     }
 

@@ -351,6 +351,9 @@ public class updateGeoData extends AppCompatActivity {
             if (requestCode == RE_STATE) {
                 stateView.setText(intent.getStringExtra("Name"));
                 SELECTED_STATE = intent.getStringExtra("ID");
+                // The city belongs to the state, so a new state clears it.
+                cityView.setText("");
+                SELECTED_CITY = "";
             }
             if (requestCode == RE_CITY) {
                 cityView.setText(intent.getStringExtra("Name"));

@@ -73,13 +73,10 @@ public class groupList extends Fragment {
     public TextView txtWhatApp;
     /**
      * Replaces the local group table with the server's list. The table and the in-memory list are
-     * emptied before the request is sent, so they only refill once a response with Status true has
-     * been saved.
+     * emptied only once a response with Status true arrives, so a failed request keeps them.
      */
     private void getGroups() {
 
-        sqlHelper.deleteGroup();
-        list_item.clear();
         pDialog.setTitle("Please Wait...");
         pDialog.show();
 
@@ -114,6 +111,8 @@ public class groupList extends Fragment {
                             public void run() {
 
                                 try {
+                                    sqlHelper.deleteGroup();
+                                    list_item.clear();
 
                                     JSONArray dataArr = new JSONArray(response.getString("Records"));
                                     for (int i = 0; i < dataArr.length(); i++) {
@@ -139,22 +138,30 @@ public class groupList extends Fragment {
                                     getGroupsLocal();
 
                                     pDialog.dismissWithAnimation();
-                                } catch (Exception ex) {}
+                                } catch (Exception ex) {
+                                    getGroupsLocal();
+                                    pDialog.dismissWithAnimation();
+                                }
                             }
                         });
                     } else {
                         avi.setVisibility(View.GONE);
+                        pDialog.dismissWithAnimation();
                         Toast.makeText(getActivity(), response.getString("Message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Error", "Hello Error in login");
                     avi.setVisibility(View.GONE);
+                    pDialog.dismissWithAnimation();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                pDialog.dismissWithAnimation();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -255,7 +262,6 @@ public class groupList extends Fragment {
             @Override
             public void onClick(View view) {
 
-                sqlHelper.deleteGroup();
                 getGroups();
             }
         });

@@ -183,9 +183,7 @@ public class groupListActivity extends AppCompatActivity {
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The stored groups are deleted here before the request, and getGroups deletes
-                // them again itself.
-                sqlHelper.deleteGroup();
+                // getGroups replaces the stored groups once the server answers.
                 refreshGroups(groupListActivity.this);
             }
         });
@@ -213,12 +211,10 @@ public class groupListActivity extends AppCompatActivity {
     }
 
     /**
-     * Wipes both the table and the in-memory list before sending the request. Whatever the server
-     * returns then replaces everything that was stored.
+     * Wipes both the table and the in-memory list once the server answers with Status true. Its
+     * list then replaces everything that was stored; a failed request keeps it.
      */
     private void getGroups() {
-        sqlHelper.deleteGroup();
-        list_item.clear();
         pDialog.setTitle("Please Wait...");
         pDialog.show();
 
@@ -250,6 +246,8 @@ public class groupListActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
+                                    sqlHelper.deleteGroup();
+                                    list_item.clear();
                                     // "Records" is read as a string and parsed again, so it may
                                     // come as an array or as array text.
                                     JSONArray recordsArray = new JSONArray(obj.getString("Records"));
@@ -276,7 +274,8 @@ public class groupListActivity extends AppCompatActivity {
                                     pDialog.dismissWithAnimation();
 
                                 } catch (Exception e) {
-
+                                    getGroupsLocal();
+                                    pDialog.dismissWithAnimation();
                                 }
                             }
                         });
@@ -286,17 +285,21 @@ public class groupListActivity extends AppCompatActivity {
 
                     } else {
                         avi.setVisibility(View.GONE);
+                        pDialog.dismissWithAnimation();
                         Toast.makeText(groupListActivity.this, obj.getString("Message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Error", "Hello Error in login");
                     avi.setVisibility(View.GONE);
+                    pDialog.dismissWithAnimation();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                pDialog.dismissWithAnimation();
+                Toast.makeText(groupListActivity.this, getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
     }
