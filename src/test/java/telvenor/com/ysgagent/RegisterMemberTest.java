@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import telvenor.com.ysgagent.Other_class.SqlHelper;
 import telvenor.com.ysgagent.activity.Home;
 import telvenor.com.ysgagent.activity.offlineDownload.groups.groupListActivity;
 import telvenor.com.ysgagent.fragment.member.memberRegVoter;
 import telvenor.com.ysgagent.fragment.member.memberRegister;
 import telvenor.com.ysgagent.fragment.member.memberRegistrationPic;
+import telvenor.com.ysgagent.model.Model_List_Values;
 
 /** Job 10: registering a member online from Home's member tab. */
 public class RegisterMemberTest extends AppTest {
@@ -32,12 +34,20 @@ public class RegisterMemberTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
-    /** The camera's part: the photo step's camera returns a picture. */
+    /** The host's part: the camera is allowed at its prompt and returns a picture. */
     void takePhoto(Home home, Fragment photo) {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         photo.requireView().findViewById(R.id.btnCamera).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        }
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+    }
+
+    static String text(Fragment screen, int field) {
+        return ((android.widget.TextView) screen.requireView().findViewById(field)).getText().toString();
     }
 
     /** The first step: names in, submitted; returns the places step it leads to. */
@@ -84,8 +94,16 @@ public class RegisterMemberTest extends AppTest {
 
     @Test
     public void aMemberIsRegisteredWithPlacesPhotoAndGroup() throws Exception {
-        Home home = register();
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        Home home;
+        try {
+            home = register();
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
         JsonObject member = server.data.getAsJsonArray("members").get(0).getAsJsonObject();
+        assertTrue("coordinates keep their decimal point", member.get("Latitude").getAsString().matches("-?\\d+\\.\\d{6}"));
         assertEquals("Chidi", member.get("FirstName").getAsString());
         assertEquals("Alausa Ward", member.get("VoteCategoryTitle").getAsString());
         assertEquals("Secretariat Gate", member.get("VoteLocationTitle").getAsString());
@@ -96,6 +114,38 @@ public class RegisterMemberTest extends AppTest {
 
         dialog().findViewById(R.id.btnClose).performClick();
         assertTrue(shown(home) instanceof memberRegister);
+    }
+
+    @Test
+    public void placesOpenedAgainKeepTheirGroupAndTheWardsPollingUnits() throws Exception {
+        SqlHelper sql = new SqlHelper(app);
+        sql.State_Entry(new Model_List_Values("25", "Lagos", "", ""));
+        sql.Lga_Entry(new Model_List_Values("2501", "Ikeja LGA", "25", ""));
+        sql.Ward_Entry(new Model_List_Values("250101", "Alausa Ward", "2501", "2501"));
+        Home home = signIn();
+        home.findViewById(R.id.tab_member).performClick();
+        Fragment form = shown(home);
+        Fragment places = names(home, form, "Chidi", "Okeke");
+        pick(places, R.id.EdState, "Lagos");
+        pick(places, R.id.EdLGA, "Ikeja LGA");
+        pick(places, R.id.EdWard, "Alausa Ward");
+        places.requireView().findViewById(R.id.EdAcg).performClick();
+        Intent groups = nextScreen(home);
+        groupListActivity picker = Robolectric.buildActivity(groupListActivity.class, groups).setup().get();
+        picker.findViewById(R.id.btnDownloadGroup).performClick();
+        tapRow(picker, "Okada Riders Union");
+        shadowOf(home).receiveResult(groups, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        places.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(shown(home) instanceof memberRegistrationPic);
+
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(shown(home) == form);
+        Fragment again = names(home, form, "Chidi", "Okeke");
+        assertEquals("Alausa Ward", text(again, R.id.EdWard));
+        pick(again, R.id.EdPolling, "Secretariat Gate");
+        again.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("32", telvenor.com.ysgagent.Offline.modelOfflineData.getAcg());
     }
 
     @Test
@@ -114,7 +164,14 @@ public class RegisterMemberTest extends AppTest {
         Fragment form = shown(home);
         Fragment places = names(home, form, "Bola", "Ade");
         pick(places, R.id.EdState, "Lagos");
+        pick(places, R.id.EdLGA, "Ikeja LGA");
+        pick(places, R.id.EdWard, "Alausa Ward");
+        pick(places, R.id.EdPolling, "Secretariat Gate");
+        pick(places, R.id.EdWard, "Oregun Ward");
+        assertEquals("a new ward clears the polling unit", "", text(places, R.id.EdPolling));
+        pick(places, R.id.EdPolling, "Oregun Market");
         pick(places, R.id.EdLGA, "Epe LGA");
+        assertEquals("a new LGA clears the ward", "", text(places, R.id.EdWard) + text(places, R.id.EdPolling));
         places.requireView().findViewById(R.id.btnSubmit).performClick();
         Fragment photo = shown(home);
         takePhoto(home, photo);

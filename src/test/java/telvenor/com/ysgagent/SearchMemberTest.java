@@ -59,6 +59,12 @@ public class SearchMemberTest extends AppTest {
             list.scrollBy(0, 200);
             return list.getAdapter().getItemCount() == 12;
         });
+        for (int pass = 0; pass < 5; pass++) {
+            layOut(home);
+            list.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the short second page is the last asked for", 2, server.calls.stream().filter("customer-search"::equals).count());
 
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(3));
         list.getAdapter().bindViewHolder(row, 3);
@@ -76,10 +82,21 @@ public class SearchMemberTest extends AppTest {
         pick(edit, R.id.EdLGA, "Dala LGA");
         pick(edit, R.id.EdWard, "Dala Ward");
         pick(edit, R.id.EdPolling, "Dala Hill");
+        pick(edit, R.id.EdLGA, "Dala LGA");
+        assertEquals("an LGA picked again clears the ward", "",
+                ((android.widget.TextView) edit.requireView().findViewById(R.id.EdWard)).getText().toString());
+        pick(edit, R.id.EdWard, "Dala Ward");
+        pick(edit, R.id.EdPolling, "Dala Hill");
         edit.requireView().findViewById(R.id.btnSubmit).performClick();
         JsonObject member = server.data.getAsJsonArray("members").get(3).getAsJsonObject();
         waitFor(() -> member.get("VoteCategoryId").getAsString().equals("200101"));
         assertEquals("Dala Hill", member.get("VoteLocationTitle").getAsString());
         assertEquals("the state follows the LGA", "Kano", member.get("State").getAsString());
+
+        home.onBackPressed();
+        assertTrue(shown(home) == search);
+        server.http.stop(0);
+        search.requireView().findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> search.LineShimmer.getVisibility() == android.view.View.GONE);
     }
 }

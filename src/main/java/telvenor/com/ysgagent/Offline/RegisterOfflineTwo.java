@@ -323,9 +323,12 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
                 EdAcg.setText(data.getStringExtra("Name"));
                 SELECTED_ACG=data.getStringExtra("ID");
 
-                // Only a state change hides the ACG title again once it has been shown.
+                // The ACG title is shown for "Other"; a listed ACG hides and empties it.
                 if (SELECTED_ACG.equalsIgnoreCase("Other")){
                     EdAcgTitle.setVisibility(getView().VISIBLE);
+                }else{
+                    EdAcgTitle.setVisibility(getView().GONE);
+                    EdAcgTitle.setText("");
                 }
 
             }

@@ -159,6 +159,7 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
@@ -213,6 +214,7 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
@@ -273,6 +275,7 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
@@ -330,6 +333,7 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
@@ -390,6 +394,7 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
@@ -442,6 +447,9 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
         SELECTED_STATE = modelOfflineData.getState();
         SELECTED_WARD = modelOfflineData.getWard();
         SELECTED_POLLING = modelOfflineData.getPolling();
+        SELECTED_ACG = modelOfflineData.getAcg();
+        // MENU_ID, which the polling request sends, is the restored ward's menu id.
+        for (Model_List_Values ward : sqlHelper.getWard(SELECTED_LGA)) if (ward.getID().equals(SELECTED_WARD)) MENU_ID = ward.getE_two();
         EdLGA.setText(sqlHelper.getLgaName(modelOfflineData.getLga()));
         EdState.setText(sqlHelper.getStateName(modelOfflineData.getState()));
         EdWard.setText(sqlHelper.getWardName(modelOfflineData.getWard()));
@@ -657,14 +665,22 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
                 appClass.MemberLga = data.getStringExtra("Name");
                 EdLGA.setText(data.getStringExtra("Name"));
                 SELECTED_LGA = data.getStringExtra("ID");
+                // The ward and polling unit belong to the LGA, so a new LGA clears them.
+                appClass.MemberWard = "";
+                EdWard.setText("");
+                SELECTED_WARD = "";
+                MENU_ID = "";
+                appClass.MemberPolling = "";
+                EdPolling.setText("");
+                SELECTED_POLLING = "";
             }
             if (requestCode == RE_WARD) {
                 EdWard.setText(data.getStringExtra("Name"));
                 SELECTED_WARD = data.getStringExtra("ID");
                 MENU_ID = data.getStringExtra("tow");
-                // When the ward is "Other", its title field must be typed in. The polling unit is
-                // cleared and its title field is shown, because a free-typed ward has no listed
-                // polling units.
+                // When the ward is "Other", its title field must be typed in and the polling title
+                // field is shown, because a free-typed ward has no listed polling units. Any new
+                // ward clears the polling unit, whose list depends on the ward.
                 if (SELECTED_WARD.equalsIgnoreCase("Other")){
                     EdWardTitle.setVisibility(View.VISIBLE);
                     EdPollingTitle.setVisibility(View.VISIBLE);
@@ -674,6 +690,9 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
                 }else{
                     EdWardTitle.setVisibility(View.GONE);
                     EdPollingTitle.setVisibility(View.GONE);
+                    appClass.MemberPolling = "";
+                    EdPolling.setText("");
+                    SELECTED_POLLING = "";
                 }
             }
             if (requestCode == RE_POLLING) {
@@ -689,10 +708,13 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
             if (requestCode == RE_ACG) {
                 EdAcg.setText(data.getStringExtra("Name"));
                 SELECTED_ACG = data.getStringExtra("ID");
-                // The ACG title field is shown for "Other". Picking a listed ACG afterwards leaves
-                // it visible.
+                // The ACG title field is shown for "Other". Picking a listed ACG afterwards hides
+                // and empties it.
                 if (SELECTED_ACG.equalsIgnoreCase("Other")){
                     EdAcgTitle.setVisibility(View.VISIBLE);
+                } else {
+                    EdAcgTitle.setVisibility(View.GONE);
+                    EdAcgTitle.setText("");
                 }
             }
         }

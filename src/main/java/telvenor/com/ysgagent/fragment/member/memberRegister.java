@@ -197,8 +197,8 @@ public class memberRegister extends Fragment implements View.OnClickListener {
 
 
         // An empty reference id means the member has a phone. Both listeners are already attached,
-        // so the setChecked calls below fire them. Checking RNo therefore generates a fresh
-        // NoPhoneReferenceId, and checking RYes clears it.
+        // so the setChecked calls below fire them. Checking RYes clears NoPhoneReferenceId; after
+        // checking RNo the stored one is put back over the fresh one its listener made.
         if (modelOfflineData.getNoPhoneReferenceId().equalsIgnoreCase("")) {
             Lay_Phone.setVisibility(View.VISIBLE);
             RYes.setChecked(true);
@@ -207,6 +207,7 @@ public class memberRegister extends Fragment implements View.OnClickListener {
             Lay_Phone.setVisibility(View.GONE);
             EdPhone.setText("");
             RNo.setChecked(true);
+            NoPhoneReferenceId = modelOfflineData.getNoPhoneReferenceId();
         }
 
         GetSessionValue();
@@ -288,6 +289,7 @@ public class memberRegister extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });

@@ -45,6 +45,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -423,10 +424,10 @@ public class memberRegistrationPic extends Fragment implements View.OnClickListe
         params.put("Email", modelOfflineData.getEmail());
 
         try {
-            // Coordinates go out with six decimals, so "6.5244" becomes "6.524400". String.format
-            // uses the device's default locale. A value that cannot be parsed sends "0.0".
-            params.put("Latitude", String.format("%.6f", Double.parseDouble(modelOfflineData.getLatitude())));
-            params.put("Longitude", String.format("%.6f", Double.parseDouble(modelOfflineData.getLongitude())));
+            // Coordinates go out with six decimals and a decimal point whatever the device's
+            // locale, so "6.5244" becomes "6.524400". A value that cannot be parsed sends "0.0".
+            params.put("Latitude", String.format(Locale.US, "%.6f", Double.parseDouble(modelOfflineData.getLatitude())));
+            params.put("Longitude", String.format(Locale.US, "%.6f", Double.parseDouble(modelOfflineData.getLongitude())));
         } catch (NumberFormatException e) {
             params.put("Latitude", "0.0");
             params.put("Longitude", "0.0");
@@ -548,7 +549,7 @@ public class memberRegistrationPic extends Fragment implements View.OnClickListe
         if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_DENIED) {
 
             // Requesting the permission
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         } else {
             cameraIntent();
 

@@ -61,6 +61,7 @@ public class memberList extends Fragment  implements View.OnClickListener {
     public boolean isShow = false ;
     public String STATE_ID = "", CITY_ID = "";
     public int page_number = 1;
+    public Snackbar loading;
 
     public BottomSheetBehavior<View> mBottomSheetBehavior;
     public model_member model_member;
@@ -185,7 +186,7 @@ public class memberList extends Fragment  implements View.OnClickListener {
 
                 // This check runs on every onScrolled callback. On an empty list, size() - 1 is
                 // -1, which equals RecyclerView.NO_POSITION. The condition can then match with no
-                // items shown.
+                // items shown, and loadMore then asks for nothing.
                 int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisibleItemPosition == list_item.size() - 1) {
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) R_View.getLayoutManager();
@@ -210,6 +211,9 @@ public class memberList extends Fragment  implements View.OnClickListener {
     }
 
     private void loadMore() {
+        // Pages hold 10 records. While a page is on its way, or once one came back short (the
+        // end of the results, an empty list too), the list holds fewer than 10 per page asked.
+        if (list_item.size() < page_number * 10) return;
         // A placeholder is added and notified, then removed and notified, so the item count ends
         // where it started. With 10 items, the insert and the removal are both reported at index
         // 10.
@@ -220,7 +224,8 @@ public class memberList extends Fragment  implements View.OnClickListener {
         int scrollposition = list_item.size();
         _adapter.notifyItemRemoved(scrollposition);
 
-        Snackbar.make(R_View,"Loading....",Snackbar.LENGTH_INDEFINITE).show();
+        loading = Snackbar.make(R_View,"Loading....",Snackbar.LENGTH_INDEFINITE);
+        loading.show();
         // The page is advanced before the request, so it asks for the next page. After a fresh
         // search on page 1, the first load-more asks for page 2.
         page_number = page_number + 1 ;
@@ -279,6 +284,7 @@ public class memberList extends Fragment  implements View.OnClickListener {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     avi.setVisibility(View.GONE);
+                    if (loading != null) loading.dismiss();
                     //Request Success
                     String response = new String(responseBody, "UTF-8");
                     Log.e("GetResponse", response);
@@ -337,8 +343,13 @@ public class memberList extends Fragment  implements View.OnClickListener {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
-
+                // The page asked for is not kept, so the next load-more asks for it again.
+                avi.setVisibility(View.GONE);
+                LineShimmer.setVisibility(View.GONE);
+                if (loading != null) loading.dismiss();
+                if (page_number > 1) page_number = page_number - 1;
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
             }
         });
     }

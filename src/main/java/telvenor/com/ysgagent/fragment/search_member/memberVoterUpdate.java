@@ -205,6 +205,7 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
 
             }
@@ -266,6 +267,7 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
 
             }
@@ -324,6 +326,7 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
 
             }
@@ -383,6 +386,7 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
 
             }
@@ -442,6 +446,7 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing), Toast.LENGTH_SHORT).show();
 
             }
@@ -742,6 +747,14 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
                 EdLGA.setText(data.getStringExtra("Name"));
 
                 SELECTED_LGA = data.getStringExtra("ID");
+                // The ward and polling unit belong to the LGA, so a new LGA clears them.
+                appClass.MemberWard = "";
+                EdWard.setText("");
+                SELECTED_WARD = "";
+                MENU_ID = "";
+                appClass.MemberPolling = "";
+                EdPolling.setText("");
+                SELECTED_POLLING = "";
 
             }
             if (requestCode == RE_WARD) {
@@ -750,8 +763,8 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
 
                 SELECTED_WARD = data.getStringExtra("ID");
                 MENU_ID = data.getStringExtra("tow");
-                // With an "Other" ward the polling choice is cleared and both free-text title
-                // fields are shown. Any other ward hides them again.
+                // Any new ward clears the polling choice. With an "Other" ward both free-text
+                // title fields are shown; any other ward hides them again.
                 if (SELECTED_WARD.equalsIgnoreCase("Other")) {
 
                     EdWardTitle.setVisibility(View.VISIBLE);
@@ -762,6 +775,9 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
                 } else {
                     EdWardTitle.setVisibility(View.GONE);
                     EdPollingTitle.setVisibility(View.GONE);
+                    appClass.MemberPolling = "";
+                    EdPolling.setText("");
+                    SELECTED_POLLING = "";
                 }
 
             }
@@ -782,6 +798,9 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
                 SELECTED_ACG = data.getStringExtra("ID");
                 if (SELECTED_ACG.equalsIgnoreCase("Other")) {
                     EdAcgTitle.setVisibility(View.VISIBLE);
+                } else {
+                    EdAcgTitle.setVisibility(View.GONE);
+                    EdAcgTitle.setText("");
                 }
             }
         }

@@ -195,15 +195,16 @@ public class singleClickDownload extends Fragment implements View.OnClickListene
                                     }
 
                                     // The dialog closes and pageNumber rises only after the whole
-                                    // page is stored. A JSONException partway through stops the
-                                    // chain, leaving the page partly saved and pageNumber
-                                    // unchanged.
+                                    // page is stored. A JSONException partway through closes it
+                                    // and stops the chain, leaving the page partly saved and
+                                    // pageNumber unchanged.
                                     pDialog.dismiss();
                                     pageNumber = pageNumber + 1;
                                     // Continue with the next page until the server returns no records
                                     fetchProfilePage(singleClickDownload.this);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    pDialog.dismiss();
                                 }
                             }
                         });
@@ -226,6 +227,7 @@ public class singleClickDownload extends Fragment implements View.OnClickListene
                 // asks for the same page again.
                 pDialog.dismiss();
                 Aleart_Dailog.Progressbar_Dismiss(getActivity());
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.some_thing_went_wroing),
                         Toast.LENGTH_SHORT).show();
             }
