@@ -59,6 +59,16 @@ public class RegisterMemberTest extends AppTest {
         return shown(home);
     }
 
+    /** The ACG picker: its groups downloaded, the named one tapped and handed back. */
+    void pickGroup(Home home, Fragment places, String group) {
+        places.requireView().findViewById(R.id.EdAcg).performClick();
+        Intent groups = nextScreen(home);
+        groupListActivity picker = Robolectric.buildActivity(groupListActivity.class, groups).setup().get();
+        picker.findViewById(R.id.btnDownloadGroup).performClick();
+        tapRow(picker, group);
+        shadowOf(home).receiveResult(groups, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** Fills the three steps and submits; returns Home with the save dialog showing. */
     Home register() throws Exception {
         Home home = signIn();
@@ -75,12 +85,7 @@ public class RegisterMemberTest extends AppTest {
         pick(places, R.id.EdLGA, "Ikeja LGA");
         pick(places, R.id.EdWard, "Alausa Ward");
         pick(places, R.id.EdPolling, "Secretariat Gate");
-        places.requireView().findViewById(R.id.EdAcg).performClick();
-        Intent groups = nextScreen(home);
-        groupListActivity picker = Robolectric.buildActivity(groupListActivity.class, groups).setup().get();
-        picker.findViewById(R.id.btnDownloadGroup).performClick();
-        tapRow(picker, "Okada Riders Union");
-        shadowOf(home).receiveResult(groups, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickGroup(home, places, "Okada Riders Union");
         places.requireView().findViewById(R.id.RYes).performClick();
         places.requireView().findViewById(R.id.btnSubmit).performClick();
         Fragment photo = shown(home);
@@ -129,12 +134,7 @@ public class RegisterMemberTest extends AppTest {
         pick(places, R.id.EdState, "Lagos");
         pick(places, R.id.EdLGA, "Ikeja LGA");
         pick(places, R.id.EdWard, "Alausa Ward");
-        places.requireView().findViewById(R.id.EdAcg).performClick();
-        Intent groups = nextScreen(home);
-        groupListActivity picker = Robolectric.buildActivity(groupListActivity.class, groups).setup().get();
-        picker.findViewById(R.id.btnDownloadGroup).performClick();
-        tapRow(picker, "Okada Riders Union");
-        shadowOf(home).receiveResult(groups, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickGroup(home, places, "Okada Riders Union");
         places.requireView().findViewById(R.id.btnSubmit).performClick();
         assertTrue(shown(home) instanceof memberRegistrationPic);
 

@@ -297,16 +297,14 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
                 // "Other" is the ID of the extra entry added to the ward list; choosing it reveals
                 // the free-text ward and polling titles. Any new ward clears the polling unit,
                 // because the polling list depends on the ward.
+                EdPolling.setText("");
+                SELECTED_POLLING="";
                 if (SELECTED_WARD.equalsIgnoreCase("Other")){
                     EdWardTitle.setVisibility(getView().VISIBLE);
                     EdPollingTitle.setVisibility(getView().VISIBLE);
-                    EdPolling.setText("");
-                    SELECTED_POLLING="";
                 }else{
                     EdWardTitle.setVisibility(getView().GONE);
                     EdPollingTitle.setVisibility(getView().GONE);
-                    EdPolling.setText("");
-                    SELECTED_POLLING="";
                 }
             }
             if (requestCode == RE_POLLING) {

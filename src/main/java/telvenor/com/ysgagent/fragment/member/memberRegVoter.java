@@ -678,21 +678,18 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
                 EdWard.setText(data.getStringExtra("Name"));
                 SELECTED_WARD = data.getStringExtra("ID");
                 MENU_ID = data.getStringExtra("tow");
-                // When the ward is "Other", its title field must be typed in and the polling title
-                // field is shown, because a free-typed ward has no listed polling units. Any new
-                // ward clears the polling unit, whose list depends on the ward.
+                // Any new ward clears the polling unit, whose list depends on the ward. When the
+                // ward is "Other", its title field must be typed in and the polling title field is
+                // shown, because a free-typed ward has no listed polling units.
+                appClass.MemberPolling = "";
+                EdPolling.setText("");
+                SELECTED_POLLING = "";
                 if (SELECTED_WARD.equalsIgnoreCase("Other")){
                     EdWardTitle.setVisibility(View.VISIBLE);
                     EdPollingTitle.setVisibility(View.VISIBLE);
-                    appClass.MemberPolling = "";
-                    EdPolling.setText("");
-                    SELECTED_POLLING = "";
                 }else{
                     EdWardTitle.setVisibility(View.GONE);
                     EdPollingTitle.setVisibility(View.GONE);
-                    appClass.MemberPolling = "";
-                    EdPolling.setText("");
-                    SELECTED_POLLING = "";
                 }
             }
             if (requestCode == RE_POLLING) {

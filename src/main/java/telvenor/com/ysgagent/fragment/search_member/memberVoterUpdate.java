@@ -765,19 +765,16 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
                 MENU_ID = data.getStringExtra("tow");
                 // Any new ward clears the polling choice. With an "Other" ward both free-text
                 // title fields are shown; any other ward hides them again.
+                appClass.MemberPolling = "";
+                EdPolling.setText("");
+                SELECTED_POLLING = "";
                 if (SELECTED_WARD.equalsIgnoreCase("Other")) {
 
                     EdWardTitle.setVisibility(View.VISIBLE);
                     EdPollingTitle.setVisibility(View.VISIBLE);
-                    appClass.MemberPolling = "";
-                    EdPolling.setText("");
-                    SELECTED_POLLING = "";
                 } else {
                     EdWardTitle.setVisibility(View.GONE);
                     EdPollingTitle.setVisibility(View.GONE);
-                    appClass.MemberPolling = "";
-                    EdPolling.setText("");
-                    SELECTED_POLLING = "";
                 }
 
             }
