@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
-import com.google.android.gms.common.internal.safeparcel.zzc;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Writes and reads zzg as fields tagged 1, 2 and 3.
@@ -18,12 +18,12 @@ public class zzf implements Parcelable.Creator {
    */
   public static void a(zzg paramSignInExtensionData, Parcel paramParcel)
   {
-    int i = zzc.zzaZ(paramParcel);
-    zzc.zzc(paramParcel, 1, paramSignInExtensionData.a);
-    zzc.zzc(paramParcel, 2, paramSignInExtensionData.getType());
-    zzc.zza(paramParcel, 3, paramSignInExtensionData.getBundle(), false);
+    int i = SafeParcelWriter.beginObjectHeader(paramParcel);
+    SafeParcelWriter.writeInt(paramParcel, 1, paramSignInExtensionData.a);
+    SafeParcelWriter.writeInt(paramParcel, 2, paramSignInExtensionData.getType());
+    SafeParcelWriter.writeBundle(paramParcel, 3, paramSignInExtensionData.getBundle(), false);
     // Closes the block opened at the start, using the start value i.
-    zzc.zzJ(paramParcel, i);
+    SafeParcelWriter.finishObjectHeader(paramParcel, i);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class zzf implements Parcelable.Creator {
   public zzg zzZ(Parcel paramParcel)
   {
     // i is the position where this object's block ends.
-    int i = zzb.zzaY(paramParcel);
+    int i = SafeParcelReader.validateObjectHeader(paramParcel);
     int j = 0;
     Bundle localBundle = null;
     int k = 0;
@@ -56,27 +56,27 @@ public class zzf implements Parcelable.Creator {
         {
           StringBuilder localStringBuilder = new StringBuilder(37 + "Overread allowed size end=".length());
           localStringBuilder.append("Overread allowed size end=").append(i);
-          throw new zzb.zza(localStringBuilder.toString(), paramParcel);
+          throw new SafeParcelReader.ParseException(localStringBuilder.toString(), paramParcel);
         }
         break;
       }
       else
       {
-        int m = zzb.zzaX(paramParcel);
-        switch (zzb.zzdc(m))
+        int m = SafeParcelReader.readHeader(paramParcel);
+        switch (SafeParcelReader.getFieldId(m))
         {
-          // Ids other than 1 to 3 go through zzb.zzb and leave the fields at their defaults.
+          // Ids other than 1 to 3 are skipped and leave the fields at their defaults.
           default:
-            zzb.zzb(paramParcel, m);
+            SafeParcelReader.skipUnknownField(paramParcel, m);
             break;
           case 1:
-            k = zzb.zzg(paramParcel, m);
+            k = SafeParcelReader.readInt(paramParcel, m);
             break;
           case 2:
-            j = zzb.zzg(paramParcel, m);
+            j = SafeParcelReader.readInt(paramParcel, m);
             break;
           case 3:
-            localBundle = zzb.zzs(paramParcel, m);
+            localBundle = SafeParcelReader.createBundle(paramParcel, m);
             break;
         }
       }

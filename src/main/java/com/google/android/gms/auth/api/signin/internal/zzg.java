@@ -5,12 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Field a is written as id 1, the type as id 2 and the bundle as id 3.
  */
-public class zzg extends zza
+public class zzg extends AbstractSafeParcelable
 {
   public static final Parcelable.Creator<zzg> CREATOR = new zzf();
   public Bundle zzaic;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertThrows;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class SignInExtensionParcelTest {
     Parcel parcel = Parcel.obtain();
     parcel.writeInt(5);
     parcel.setDataPosition(0);
-    assertThrows(zzb.zza.class, () -> zzg.CREATOR.createFromParcel(parcel));
+    assertThrows(SafeParcelReader.ParseException.class, () -> zzg.CREATOR.createFromParcel(parcel));
   }
 
   @Test
