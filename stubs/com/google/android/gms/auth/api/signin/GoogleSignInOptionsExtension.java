@@ -1,5 +1,5 @@
 // Stand-in for Play services' sign-in extension interface, with the one method the tree calls
-// (play-services-auth itself would clash with the tree's signin.internal.zzf/zzg/zzh).
+// (play-services-auth is left out: its own signin.internal package would overlap the tree's).
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Bundle;

@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInExtensionParcelTest {
-  private static zzg roundTrip(zzg data) {
+  private static SignInExtensionData roundTrip(SignInExtensionData data) {
     Parcel parcel = Parcel.obtain();
     data.writeToParcel(parcel, 0);
     parcel.setDataPosition(0);
-    zzg read = (zzg) zzg.CREATOR.createFromParcel(parcel);
+    SignInExtensionData read = (SignInExtensionData) SignInExtensionData.CREATOR.createFromParcel(parcel);
     assertEquals(parcel.dataSize(), parcel.dataPosition());
     parcel.recycle();
     return read;
@@ -29,18 +29,18 @@ public class SignInExtensionParcelTest {
   public void writesAndReadsBackAnExtension() {
     Bundle bundle = new Bundle();
     bundle.putString("scope", "email");
-    zzg read = roundTrip(new zzg(() -> bundle));
+    SignInExtensionData read = roundTrip(new SignInExtensionData(() -> bundle));
 
-    assertEquals(1, read.a);
+    assertEquals(1, read.versionCode);
     assertEquals(1, read.getType());
     assertEquals("email", read.getBundle().getString("scope"));
   }
 
   @Test
   public void keepsEachFieldApartAndANullBundle() {
-    zzg read = roundTrip(new zzg(7, 3, null));
+    SignInExtensionData read = roundTrip(new SignInExtensionData(7, 3, null));
 
-    assertEquals(7, read.a);
+    assertEquals(7, read.versionCode);
     assertEquals(3, read.getType());
     assertNull(read.getBundle());
   }
@@ -50,12 +50,12 @@ public class SignInExtensionParcelTest {
     Parcel parcel = Parcel.obtain();
     parcel.writeInt(5);
     parcel.setDataPosition(0);
-    assertThrows(SafeParcelReader.ParseException.class, () -> zzg.CREATOR.createFromParcel(parcel));
+    assertThrows(SafeParcelReader.ParseException.class, () -> SignInExtensionData.CREATOR.createFromParcel(parcel));
   }
 
   @Test
   public void accumulatesAHashInCallOrder() {
-    assertEquals(992, new zzh().zzae(true).zzq(null).zzru());
-    assertEquals(31 * (31 + 0) + "x".hashCode(), new zzh().zzae(false).zzq("x").zzru());
+    assertEquals(992, new HashAccumulator().addBoolean(true).addObject(null).hash());
+    assertEquals(31 * (31 + 0) + "x".hashCode(), new HashAccumulator().addBoolean(false).addObject("x").hash());
   }
 }
