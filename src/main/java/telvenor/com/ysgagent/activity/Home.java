@@ -1085,19 +1085,19 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
     private void KeyListenerInit() {
         mService = new BluetoothService(this, mHandler);
     }
-    // Send only when the printer is connected (state 3)
+    // Send only when the printer is connected
     private void SendDataByte(byte[] data) {
         // Every print helper goes through this check. mService exists once Bluetooth is enabled.
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
         mService.write(data);
     }
 
-    // Send only when the printer is connected (state 3)
+    // Send only when the printer is connected
     private void SendDataString(String data) {
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1458,9 +1458,9 @@ public class Home extends AppCompatActivity implements OnMapReadyCallback, Googl
         // version again.
         CheckUpdate();
         if (mService != null) {
-            // A service in state 0 is started again on each resume, so it can listen again after
+            // A service in STATE_NONE is started again on each resume, so it can listen again after
             // returning to this screen.
-            if (mService.getState() == 0) {
+            if (mService.getState() == BluetoothService.STATE_NONE) {
                 mService.start();
             }
         }
@@ -1893,10 +1893,10 @@ Aleart_Dailog.Progressbar_Dismiss(Home.this);
                 case MESSAGE_STATE_CHANGE:
                     Log.i("LocationOnOff", "MESSAGE_STATE_CHANGE: " + msg.arg1);
                     switch (msg.arg1) {
-                        // 3 is the connected state, the same value SendDataByte requires before it
-                        // writes. The button stays disabled while connected and is enabled again
-                        // once the connection is gone (1, 0).
-                        case 3: // connected
+                        // SendDataByte also requires STATE_CONNECTED before it writes. The button
+                        // stays disabled while connected and is enabled again once the connection
+                        // is gone (STATE_LISTEN, STATE_NONE).
+                        case BluetoothService.STATE_CONNECTED:
                             btnScanButton.setText(R.string.b_connecting);
                             btnScanButton.append(mConnectedDeviceName);
                             btnScanButton.setText((String) getText(R.string.b_connected_to));
@@ -1904,11 +1904,11 @@ Aleart_Dailog.Progressbar_Dismiss(Home.this);
                             btnScanButton.setEnabled(false);
 
                             break;
-                        case 2: // connecting
+                        case BluetoothService.STATE_CONNECTING:
                             btnScanButton.setText(R.string.b_connecting);
                             break;
-                        case 1:
-                        case 0:
+                        case BluetoothService.STATE_LISTEN:
+                        case BluetoothService.STATE_NONE:
                             btnScanButton.setText(R.string.b__not_connected);
                             btnScanButton.setEnabled(true);
                             break;

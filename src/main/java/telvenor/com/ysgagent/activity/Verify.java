@@ -69,19 +69,19 @@ public class Verify extends AppCompatActivity implements View.OnClickListener {
 
     private void initView() {
         connectionDetector=new ConnectionDetector(this);
-        R_View=(RecyclerView)findViewById(R.id.R_View);
+        R_View = findViewById(R.id.R_View);
         _adapter=new AdapterMember(this,list_item,this);
         R_View.setLayoutManager(new LinearLayoutManager(this));
         R_View.setAdapter(_adapter);
 
-        frmMember=(FrameLayout) findViewById(R.id.frmMember);
-        EditApplication=(EditText)findViewById(R.id.EditApplication);
-        BtnSave=(Button)findViewById(R.id.BtnSave);
-        BtnScan=(Button)findViewById(R.id.BtnScan);
+        frmMember = findViewById(R.id.frmMember);
+        EditApplication = findViewById(R.id.EditApplication);
+        BtnSave = findViewById(R.id.BtnSave);
+        BtnScan = findViewById(R.id.BtnScan);
 
-        rbGroup=(RadioGroup)findViewById(R.id.rbGroup);
-        rbTele=(RadioButton)findViewById(R.id.rbTele);
-        rbMemberID=(RadioButton)findViewById(R.id.rbMemberID);
+        rbGroup = findViewById(R.id.rbGroup);
+        rbTele = findViewById(R.id.rbTele);
+        rbMemberID = findViewById(R.id.rbMemberID);
 
 
         BtnSave.setOnClickListener(this);
@@ -193,15 +193,15 @@ public class Verify extends AppCompatActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView btnNext = (TextView)layout.findViewById(R.id.btnNext);
-        TextView tvName = (TextView)layout.findViewById(R.id.tvName);
-        TextView tvLName = (TextView)layout.findViewById(R.id.tvLName);;
-        TextView tvPhone = (TextView)layout.findViewById(R.id.tvPhone);
-        TextView tvLga = (TextView)layout.findViewById(R.id.tvLga);
-        TextView tvState = (TextView)layout.findViewById(R.id.tvState);
-        TextView tvWard = (TextView)layout.findViewById(R.id.tvWard);
-        TextView tvPolling = (TextView)layout.findViewById(R.id.tvPolling);
-        ImageView imgSp = (ImageView)layout.findViewById(R.id.imgSp);
+        TextView btnNext = layout.findViewById(R.id.btnNext);
+        TextView tvName = layout.findViewById(R.id.tvName);
+        TextView tvLName = layout.findViewById(R.id.tvLName);
+        TextView tvPhone = layout.findViewById(R.id.tvPhone);
+        TextView tvLga = layout.findViewById(R.id.tvLga);
+        TextView tvState = layout.findViewById(R.id.tvState);
+        TextView tvWard = layout.findViewById(R.id.tvWard);
+        TextView tvPolling = layout.findViewById(R.id.tvPolling);
+        ImageView imgSp = layout.findViewById(R.id.imgSp);
 
         JSONObject jObj = null;
         try {
@@ -245,16 +245,16 @@ public class Verify extends AppCompatActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView btnNext = (TextView)layout.findViewById(R.id.btnNext);
-        TextView tvName = (TextView)layout.findViewById(R.id.tvName);
-        TextView tvLName = (TextView)layout.findViewById(R.id.tvLName);;
-        TextView tvPhone = (TextView)layout.findViewById(R.id.tvPhone);
+        TextView btnNext = layout.findViewById(R.id.btnNext);
+        TextView tvName = layout.findViewById(R.id.tvName);
+        TextView tvLName = layout.findViewById(R.id.tvLName);
+        TextView tvPhone = layout.findViewById(R.id.tvPhone);
 
-        TextView tvLga = (TextView)layout.findViewById(R.id.tvLga);
-        TextView tvState = (TextView)layout.findViewById(R.id.tvState);
-        TextView tvWard = (TextView)layout.findViewById(R.id.tvWard);
-        TextView tvPolling = (TextView)layout.findViewById(R.id.tvPolling);
-        ImageView imgSp = (ImageView)layout.findViewById(R.id.imgSp);
+        TextView tvLga = layout.findViewById(R.id.tvLga);
+        TextView tvState = layout.findViewById(R.id.tvState);
+        TextView tvWard = layout.findViewById(R.id.tvWard);
+        TextView tvPolling = layout.findViewById(R.id.tvPolling);
+        ImageView imgSp = layout.findViewById(R.id.imgSp);
 
         JSONObject jObj = null;
         try {

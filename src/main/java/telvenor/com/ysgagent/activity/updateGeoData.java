@@ -289,11 +289,11 @@ public class updateGeoData extends AppCompatActivity {
     private void initView() {
         sess=new SessionManager(this);
 
-        stateView = (TextView) findViewById(R.id.txtState);
-        cityView = (TextView) findViewById(R.id.txtCity);
-        updateButton = (Button) findViewById(R.id.btnUpdate);
-        cityNameInput = (TextInputEditText) findViewById(R.id.edCityName);
-        cityNameLayout = (TextInputLayout) findViewById(R.id.Lay_cityName);
+        stateView = findViewById(R.id.txtState);
+        cityView = findViewById(R.id.txtCity);
+        updateButton = findViewById(R.id.btnUpdate);
+        cityNameInput = findViewById(R.id.edCityName);
+        cityNameLayout = findViewById(R.id.Lay_cityName);
 
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override

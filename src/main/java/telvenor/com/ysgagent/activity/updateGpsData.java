@@ -112,9 +112,9 @@ public class updateGpsData extends AppCompatActivity {
 
         gpsTracker = new GPSTracker(updateGpsData.this);
         sess = new SessionManager(this);
-        latitudeText = (TextView)findViewById(R.id.txtLati);
-        longitudeText = (TextView)findViewById(R.id.txtLongi);
-        updateButton = (Button)findViewById(R.id.btnUpdate);
+        latitudeText = findViewById(R.id.txtLati);
+        longitudeText = findViewById(R.id.txtLongi);
+        updateButton = findViewById(R.id.btnUpdate);
 
         // check if GPS enabled
         if(gpsTracker.canGetLocation()){

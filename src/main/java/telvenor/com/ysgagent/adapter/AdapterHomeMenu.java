@@ -64,7 +64,7 @@ public class AdapterHomeMenu extends RecyclerView.Adapter<AdapterHomeMenu.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            textTitle = (TextView) view.findViewById(R.id.textTitle);
+            textTitle = view.findViewById(R.id.textTitle);
         }
     }
 

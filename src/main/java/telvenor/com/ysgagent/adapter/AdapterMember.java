@@ -81,11 +81,11 @@ public class AdapterMember  extends RecyclerView.Adapter<AdapterMember.MyViewHol
 
         public MyViewHolder(View view) {
             super(view);
-            textName    = (TextView) view.findViewById(R.id.textName);
-            textPhone    = (TextView) view.findViewById(R.id.textPhone);
-            imgThumb  = (ImageView) view.findViewById(R.id.imgThumb);
+            textName    = view.findViewById(R.id.textName);
+            textPhone    = view.findViewById(R.id.textPhone);
+            imgThumb  = view.findViewById(R.id.imgThumb);
 
-            MenuLay    = (RelativeLayout) view.findViewById(R.id.MenuLay);
+            MenuLay    = view.findViewById(R.id.MenuLay);
 
         }
 

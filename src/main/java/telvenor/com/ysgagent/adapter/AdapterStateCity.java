@@ -88,10 +88,10 @@ public class AdapterStateCity extends RecyclerView.Adapter<AdapterStateCity.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            imgOffline    = (ImageView) view.findViewById(R.id.imgOffline);
-            tvTitle    = (TextView) view.findViewById(R.id.ItmeText);
+            imgOffline    = view.findViewById(R.id.imgOffline);
+            tvTitle    = view.findViewById(R.id.ItmeText);
 
-            MenuLay    = (RelativeLayout) view.findViewById(R.id.MenuLay);
+            MenuLay    = view.findViewById(R.id.MenuLay);
 
         }
 

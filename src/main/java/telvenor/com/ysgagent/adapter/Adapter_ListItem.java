@@ -48,8 +48,8 @@ public class Adapter_ListItem extends BaseAdapter {
         if (v == null) {
             v = inflater.inflate(R.layout.c_list_itme, parent, false);
             holder = new ViewHolder_();
-            holder.textItem   = (TextView) v.findViewById(R.id.ItmeText);
-            holder.menuLayout = (RelativeLayout) v.findViewById(R.id.MenuLay);
+            holder.textItem   = v.findViewById(R.id.ItmeText);
+            holder.menuLayout = v.findViewById(R.id.MenuLay);
 
             v.setTag(holder);
         } else {

@@ -149,8 +149,8 @@ public class AcgDownload extends AppCompatActivity {
         tvCount= findViewById(R.id.tvCount);
         TextOk= findViewById(R.id.TextOk);
         cartDownload= findViewById(R.id.cartDownload);
-        R_View = (RecyclerView) findViewById(R.id.R_View);
-        TextDownload = (TextView)findViewById(R.id.TextDownload);
+        R_View = findViewById(R.id.R_View);
+        TextDownload = findViewById(R.id.TextDownload);
         R_View.setLayoutManager(new LinearLayoutManager(this));
 
         // set adapter

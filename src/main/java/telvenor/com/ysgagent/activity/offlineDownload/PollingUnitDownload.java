@@ -140,11 +140,11 @@ public class PollingUnitDownload extends AppCompatActivity {
         conn = new ConnectionDetector(PollingUnitDownload.this);
         sqlHelper = new SqlHelper(PollingUnitDownload.this);
         setContentView(R.layout.activity_state_download);
-        tvCount = (TextView) findViewById(R.id.tvCount);
-        TextOk = (TextView) findViewById(R.id.TextOk);
-        cartDownload = (CardView) findViewById(R.id.cartDownload);
-        R_View = (RecyclerView) findViewById(R.id.R_View);
-        TextDownload = (TextView) findViewById(R.id.TextDownload);
+        tvCount = findViewById(R.id.tvCount);
+        TextOk = findViewById(R.id.TextOk);
+        cartDownload = findViewById(R.id.cartDownload);
+        R_View = findViewById(R.id.R_View);
+        TextDownload = findViewById(R.id.TextDownload);
         R_View.setLayoutManager(new LinearLayoutManager(PollingUnitDownload.this));
         _adapter = new AdapterStateCity(PollingUnitDownload.this, itemList, PollingUnitDownload.this);
         R_View.setAdapter(_adapter);

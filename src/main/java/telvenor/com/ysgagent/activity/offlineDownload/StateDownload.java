@@ -138,11 +138,11 @@ public class StateDownload extends AppCompatActivity {
         conn = new ConnectionDetector(StateDownload.this);
         sqlHelper = new SqlHelper(StateDownload.this);
         setContentView(R.layout.activity_state_download);
-        tvCount = (TextView) findViewById(R.id.tvCount);
-        TextOk = (TextView) findViewById(R.id.TextOk);
-        cartDownload = (CardView) findViewById(R.id.cartDownload);
-        R_View = (RecyclerView) findViewById(R.id.R_View);
-        TextDownload = (TextView) findViewById(R.id.TextDownload);
+        tvCount = findViewById(R.id.tvCount);
+        TextOk = findViewById(R.id.TextOk);
+        cartDownload = findViewById(R.id.cartDownload);
+        R_View = findViewById(R.id.R_View);
+        TextDownload = findViewById(R.id.TextDownload);
         R_View.setLayoutManager(new LinearLayoutManager(StateDownload.this));
         _adapter = new AdapterStateCity(StateDownload.this, itemList, StateDownload.this);
         R_View.setAdapter(_adapter);

@@ -177,7 +177,7 @@ public class groupList extends Fragment {
         pDialog.setTitleText("Downloading... please wait..");
         pDialog.setCancelable(false);
 
-        txtWhatApp= (TextView) view.findViewById(R.id.txtWhatApp);
+        txtWhatApp = view.findViewById(R.id.txtWhatApp);
         btnAddNew = view.findViewById(R.id.btnAddNew);
         btnRefresh = view.findViewById(R.id.btnRefresh);
 
@@ -439,14 +439,14 @@ public class groupList extends Fragment {
         }
 
 
-        TextView tvmessage= (TextView) promptsView.findViewById(R.id.tvmessage);
-        TextView btn_send = (TextView) promptsView.findViewById(R.id.btnSend);
+        TextView tvmessage = promptsView.findViewById(R.id.tvmessage);
+        TextView btn_send = promptsView.findViewById(R.id.btnSend);
 
 
         // The text shown is the message, one space, then the phone number.
         tvmessage.setText(sessionManager.getPreferences(getActivity(), "ManualACGContactMessage" )+ " " + sessionManager.getPreferences(getActivity(), "ManualACGContactPhone"));
 
-        TextView btnCancel = (TextView) promptsView.findViewById(R.id.btnCancel);
+        TextView btnCancel = promptsView.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

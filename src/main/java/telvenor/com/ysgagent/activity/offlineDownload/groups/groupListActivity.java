@@ -452,15 +452,15 @@ public class groupListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        TextView txtUserName = (TextView) promptsView.findViewById(R.id.tvmessage);
-        TextView btnSend = (TextView) promptsView.findViewById(R.id.btnSend);
+        TextView txtUserName = promptsView.findViewById(R.id.tvmessage);
+        TextView btnSend = promptsView.findViewById(R.id.btnSend);
 
         // Shows the message followed by a space and the phone number, e.g. "Call us on" + " " +
         // "15551234567".
         txtUserName.setText(sessionManager.getPreferences(groupListActivity.this, "ManualACGContactMessage")+" "+sessionManager.getPreferences(groupListActivity.this, "ManualACGContactPhone"));
 
 
-        final TextView   btnCancel = (TextView) promptsView
+        final TextView   btnCancel = promptsView
                 .findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
