@@ -65,9 +65,9 @@ public class More extends Fragment implements View.OnClickListener {
         GetUserDetails();
         conn = new ConnectionDetector(getActivity());
 
-        RelMode =(RelativeLayout) view.findViewById(R.id.RelMode);
+        RelMode = view.findViewById(R.id.RelMode);
         RelUploadRegInPaper = view.findViewById(R.id.RelUploadRegInPaper);
-        RelAgentInvi = (RelativeLayout)view.findViewById(R.id.RelAgentInvi);
+        RelAgentInvi = view.findViewById(R.id.RelAgentInvi);
         RelSearch = view.findViewById(R.id.RelSearch);
         RelOffline = view.findViewById(R.id.RelOffline);
         RelDownLoad = view.findViewById(R.id.RelDownLoad);

@@ -56,12 +56,12 @@ public class RegMode extends Fragment implements View.OnClickListener {
     public String SELECTED_STATE = "", regMode = "2", regModeTitle = "Live Registration";
 
     public void initView() {
-        rgGroup = (RadioGroup) view.findViewById(R.id.rgGroup);
-        rbPaper = (RadioButton) view.findViewById(R.id.rbPaper);
-        rbLive = (RadioButton) view.findViewById(R.id.rbLive);
+        rgGroup = view.findViewById(R.id.rgGroup);
+        rbPaper = view.findViewById(R.id.rbPaper);
+        rbLive = view.findViewById(R.id.rbLive);
 
-        EdState = (TextInputEditText) view.findViewById(R.id.EdState);
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
+        EdState = view.findViewById(R.id.EdState);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
         EdState.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
         sessionManager = new SessionManager(getActivity());

@@ -1,5 +1,6 @@
 package telvenor.com.ysgagent.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -83,8 +84,8 @@ public class RegUploadPic extends Fragment implements View.OnClickListener {
     private void inView(View view) {
         conn = new ConnectionDetector(getActivity());
         sessionManager = new SessionManager(getActivity());
-        imgProfile = (CircleImageView) view.findViewById(R.id.imgProfile);
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
+        imgProfile = view.findViewById(R.id.imgProfile);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(this);
         imgProfile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,10 +113,9 @@ public class RegUploadPic extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled capture keeps the previous photo. With no
-        // output file given, the camera app returns only a small thumbnail Bitmap in the "data"
-        // extra.
-        if (resultCode == -1 && requestCode == REQUEST_CAMERA) {
+        // A cancelled capture keeps the previous photo. With no output file given, the camera app
+        // returns only a small thumbnail Bitmap in the "data" extra.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CAMERA) {
             photo = (Bitmap) data.getExtras().get("data");
             imgProfile.setImageBitmap(photo);
         }

@@ -73,8 +73,8 @@ public class SelectPrinter extends Fragment {
 
     private void initUI(View v) {
 
-        selectPrinter = (Button) v.findViewById(R.id.selectPrinter);
-        notNow = (Button) v.findViewById(R.id.notNow);
+        selectPrinter = v.findViewById(R.id.selectPrinter);
+        notNow = v.findViewById(R.id.notNow);
 
         notNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,10 +160,10 @@ public class SelectPrinter extends Fragment {
         builder.setView(dialogView);
         alertDialog = builder.create();
 
-        ImageView exitImage = (ImageView) dialogView.findViewById(R.id.imgExit);
-        Button saveButton = (Button) dialogView.findViewById(R.id.btnSave);
-        Button saveScanButton = (Button) dialogView.findViewById(R.id.btnSaveScan);
-        TextView txt = (TextView) dialogView.findViewById(R.id.Textmsg);
+        ImageView exitImage = dialogView.findViewById(R.id.imgExit);
+        Button saveButton = dialogView.findViewById(R.id.btnSave);
+        Button saveScanButton = dialogView.findViewById(R.id.btnSaveScan);
+        TextView txt = dialogView.findViewById(R.id.Textmsg);
         // Concatenating with "" turns a null argument into the text "null".
         txt.setText("" + text);
 

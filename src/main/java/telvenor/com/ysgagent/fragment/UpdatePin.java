@@ -84,29 +84,29 @@ public class UpdatePin extends Fragment implements View.OnClickListener{
     private void inView(View view) {
 
         conn = new ConnectionDetector(getActivity());
-        Ed_Email=(EditText)view.findViewById(R.id.EdUname);
+        Ed_Email = view.findViewById(R.id.EdUname);
         sessionManager=new SessionManager(getActivity());
-        Lay_Email=(TextInputLayout)view.findViewById(R.id.Lay_Email);
-        Pin1 = (EditText) view.findViewById(R.id.Pin1);
-        Pin2 = (EditText) view.findViewById(R.id.Pin2);
-        Pin3 = (EditText) view.findViewById(R.id.Pin3);
-        Pin4 = (EditText) view.findViewById(R.id.Pin4);
-        Pin5 = (EditText) view.findViewById(R.id.Pin5);
-        Pin6 = (EditText) view.findViewById(R.id.Pin6);
+        Lay_Email = view.findViewById(R.id.Lay_Email);
+        Pin1 = view.findViewById(R.id.Pin1);
+        Pin2 = view.findViewById(R.id.Pin2);
+        Pin3 = view.findViewById(R.id.Pin3);
+        Pin4 = view.findViewById(R.id.Pin4);
+        Pin5 = view.findViewById(R.id.Pin5);
+        Pin6 = view.findViewById(R.id.Pin6);
 
-        PinN1 = (EditText) view.findViewById(R.id.PinN1);
-        PinN2 = (EditText) view.findViewById(R.id.PinN2);
-        PinN3 = (EditText) view.findViewById(R.id.PinN3);
-        PinN4 = (EditText) view.findViewById(R.id.PinN4);
-        PinN5 = (EditText) view.findViewById(R.id.PinN5);
-        PinN6 = (EditText) view.findViewById(R.id.PinN6);
+        PinN1 = view.findViewById(R.id.PinN1);
+        PinN2 = view.findViewById(R.id.PinN2);
+        PinN3 = view.findViewById(R.id.PinN3);
+        PinN4 = view.findViewById(R.id.PinN4);
+        PinN5 = view.findViewById(R.id.PinN5);
+        PinN6 = view.findViewById(R.id.PinN6);
 
 
-        btnGenPin=(TextView) view.findViewById(R.id.btnGenPin);
-        textCreateAccount=(TextView) view.findViewById(R.id.textCreateAccount);
-        btnSubmit=(Button)view.findViewById(R.id.btnSubmit);
-        btnClear=(Button)view.findViewById(R.id.btnClear);
-        TextForgetPassword=(TextView)view.findViewById(R.id.TextForgetPassword);
+        btnGenPin = view.findViewById(R.id.btnGenPin);
+        textCreateAccount = view.findViewById(R.id.textCreateAccount);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
+        btnClear = view.findViewById(R.id.btnClear);
+        TextForgetPassword = view.findViewById(R.id.TextForgetPassword);
 
         btnSubmit.setOnClickListener(this);
         btnGenPin.setOnClickListener(this);

@@ -93,10 +93,10 @@ public class UploadAgeDoc extends Fragment implements View.OnClickListener{
     private void inView(View v) {
         conn=new ConnectionDetector(getActivity());
         sessionManager=new SessionManager(getActivity());
-        EdID=(TextInputEditText)v.findViewById(R.id.EdID);
-        RGroup=(RadioGroup)v.findViewById(R.id.RGroup);
-        imgProfile=(ImageView)v.findViewById(R.id.imgProfile);
-        btnSubmit=(Button) v.findViewById(R.id.btnSubmit);
+        EdID = v.findViewById(R.id.EdID);
+        RGroup = v.findViewById(R.id.RGroup);
+        imgProfile = v.findViewById(R.id.imgProfile);
+        btnSubmit = v.findViewById(R.id.btnSubmit);
 
         btnSubmit.setOnClickListener(this);
         imgProfile.setOnClickListener(new View.OnClickListener() {

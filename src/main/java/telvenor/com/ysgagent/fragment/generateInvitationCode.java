@@ -57,11 +57,11 @@ public ArrayList<String> mSelectedItems;
     private void inView(View view) {
         conn = new ConnectionDetector(getActivity());
         sessionManager = new SessionManager(getActivity());
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
-        btnClear = (Button) view.findViewById(R.id.btnClear);
-        tvAccID = (TextView) view.findViewById(R.id.tvAccID);
-        tvInCode = (TextView) view.findViewById(R.id.tvInCode);
-        tvPin = (TextView) view.findViewById(R.id.tvPin);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
+        btnClear = view.findViewById(R.id.btnClear);
+        tvAccID = view.findViewById(R.id.tvAccID);
+        tvInCode = view.findViewById(R.id.tvInCode);
+        tvPin = view.findViewById(R.id.tvPin);
         
         btnSubmit.setOnClickListener(this);
         btnClear.setOnClickListener(this);
