@@ -408,21 +408,21 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
         session = new SessionManager(getActivity());
         conn = new ConnectionDetector(getActivity());
         sqlHelper = new SqlHelper(getActivity());
-        Lay_State          = (TextInputLayout) view.findViewById(R.id.Lay_State);
-        EdAcgTitle         = (TextInputEditText) view.findViewById(R.id.EdAcgTitle);
-        EdWardTitle        = (TextInputEditText) view.findViewById(R.id.EdWardTitle);
-        EdPollingTitle     = (TextInputEditText) view.findViewById(R.id.EdPollingTitle);
-        EdAcg              = (TextInputEditText) view.findViewById(R.id.EdAcg);
-        EdState            = (TextInputEditText) view.findViewById(R.id.EdState);
-        EdPolling          = (TextInputEditText) view.findViewById(R.id.EdPolling);
-        EdLGA              = (TextInputEditText) view.findViewById(R.id.EdLGA);
-        EdWard             = (TextInputEditText) view.findViewById(R.id.EdWard);
-        btnSubmit          = (Button) view.findViewById(R.id.btnSubmit);
-        RGroup             = (RadioGroup) view.findViewById(R.id.RGroup);
-        RMmle              = (AppCompatRadioButton) view.findViewById(R.id.RMmle);
-        RFmamle            = (AppCompatRadioButton) view.findViewById(R.id.RFmamle);
-        RYes               = (AppCompatRadioButton) view.findViewById(R.id.RYes);
-        RNo                = (AppCompatRadioButton) view.findViewById(R.id.RNo);
+        Lay_State          = view.findViewById(R.id.Lay_State);
+        EdAcgTitle         = view.findViewById(R.id.EdAcgTitle);
+        EdWardTitle        = view.findViewById(R.id.EdWardTitle);
+        EdPollingTitle     = view.findViewById(R.id.EdPollingTitle);
+        EdAcg              = view.findViewById(R.id.EdAcg);
+        EdState            = view.findViewById(R.id.EdState);
+        EdPolling          = view.findViewById(R.id.EdPolling);
+        EdLGA              = view.findViewById(R.id.EdLGA);
+        EdWard             = view.findViewById(R.id.EdWard);
+        btnSubmit          = view.findViewById(R.id.btnSubmit);
+        RGroup             = view.findViewById(R.id.RGroup);
+        RMmle              = view.findViewById(R.id.RMmle);
+        RFmamle            = view.findViewById(R.id.RFmamle);
+        RYes               = view.findViewById(R.id.RYes);
+        RNo                = view.findViewById(R.id.RNo);
 
 
         btnSubmit.setOnClickListener(this);

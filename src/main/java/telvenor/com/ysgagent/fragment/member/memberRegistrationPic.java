@@ -194,7 +194,7 @@ public class memberRegistrationPic extends Fragment implements View.OnClickListe
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
-        final Button submit = (Button) dialog.getWindow().findViewById(R.id.submit);
+        final Button submit = dialog.getWindow().findViewById(R.id.submit);
         submit.setEnabled(false);
         final TextView countView = dialog.getWindow().findViewById(R.id.lblCount);
 
@@ -560,9 +560,9 @@ public class memberRegistrationPic extends Fragment implements View.OnClickListe
 
     private void cameraIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // 1001 must match REQUEST_CAMERA, which is the code onActivityResult checks. Without
-        // EXTRA_OUTPUT, the camera app returns only a small thumbnail Bitmap in the "data" extra.
-        startActivityForResult(intent, 1001);
+        // Without EXTRA_OUTPUT, the camera app returns only a small thumbnail Bitmap in the "data"
+        // extra.
+        startActivityForResult(intent, REQUEST_CAMERA);
     }
 
     @Override
