@@ -64,11 +64,11 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
         public MyViewHolder(View view) {
             super(view);
             tvCloud = view.findViewById(R.id.tvCloud);
-            btnDel = (Button) view.findViewById(R.id.btnDel);
-            btnUpload = (Button) view.findViewById(R.id.btnUpload);
-            tvMemberShip = (TextView) view.findViewById(R.id.tvMemberShip);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
+            btnDel = view.findViewById(R.id.btnDel);
+            btnUpload = view.findViewById(R.id.btnUpload);
+            tvMemberShip = view.findViewById(R.id.tvMemberShip);
+            tvName = view.findViewById(R.id.tvName);
+            tvAddress = view.findViewById(R.id.tvAddress);
             btnEdit =  view.findViewById(R.id.btnEdit);
             btnView =  view.findViewById(R.id.btnView);
             imgProfile = view.findViewById(R.id.imgProfile);
@@ -339,14 +339,14 @@ public class AdapterOfflineMember extends RecyclerView.Adapter<AdapterOfflineMem
             // A failed show is only logged, and the view fields are still filled.
             alertDialog.show();
         }catch (Exception e){e.printStackTrace();}
-        CircleImageView imgProf = (CircleImageView) promptView.findViewById(R.id.imgProfile);
-        TextView tvSurname = (TextView) promptView.findViewById(R.id.tvSurname);
-        TextView tvFname = (TextView) promptView.findViewById(R.id.tvFname);
-        TextView tvState = (TextView) promptView.findViewById(R.id.tvState);
-        TextView tvWard = (TextView) promptView.findViewById(R.id.tvWard);
-        TextView tvLga = (TextView) promptView.findViewById(R.id.tvLGA);
-        TextView tvPU = (TextView) promptView.findViewById(R.id.tvPU);
-        TextView tvPhone = (TextView) promptView.findViewById(R.id.tvPhone);
+        CircleImageView imgProf = promptView.findViewById(R.id.imgProfile);
+        TextView tvSurname = promptView.findViewById(R.id.tvSurname);
+        TextView tvFname = promptView.findViewById(R.id.tvFname);
+        TextView tvState = promptView.findViewById(R.id.tvState);
+        TextView tvWard = promptView.findViewById(R.id.tvWard);
+        TextView tvLga = promptView.findViewById(R.id.tvLGA);
+        TextView tvPU = promptView.findViewById(R.id.tvPU);
+        TextView tvPhone = promptView.findViewById(R.id.tvPhone);
         ImageView btnClose = promptView.findViewById(R.id.imgClose);
         Button btnDismiss = promptView.findViewById(R.id.btnClose);
         Button btnPrint = promptView.findViewById(R.id.btnPrint);

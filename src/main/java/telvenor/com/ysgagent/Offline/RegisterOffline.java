@@ -86,26 +86,26 @@ public class RegisterOffline extends Fragment implements View.OnClickListener {
         session = new SessionManager(getActivity());
         conn = new ConnectionDetector(getActivity());
         ((TextView) v.findViewById(R.id.TextMode)).setText(session.getPreferences(getActivity(), "regModeTitle") + " " + session.getPreferences(getActivity(), "regStateTitle"));
-        EdFAgeGroup = (TextInputEditText) v.findViewById(R.id.EdFAgeGroup);
-        EdCountry = (TextInputEditText) v.findViewById(R.id.EdCountry);
-        EdEmail = (TextInputEditText) v.findViewById(R.id.EdEmail);
-        EdPhone = (TextInputEditText) v.findViewById(R.id.EdPhone);
-        Ed_Fname = (TextInputEditText) v.findViewById(R.id.EdFname);
-        Ed_Lname = (TextInputEditText) v.findViewById(R.id.EdFLname);
-        Lay_Fname = (TextInputLayout) v.findViewById(R.id.Lay_Fname);
-        Lay_Lname = (TextInputLayout) v.findViewById(R.id.Lay_Lname);
-        Lay_Phone = (TextInputLayout) v.findViewById(R.id.Lay_Phone);
-        btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-        TextTitleView = (TextView) v.findViewById(R.id.TextTitleView);
+        EdFAgeGroup = v.findViewById(R.id.EdFAgeGroup);
+        EdCountry = v.findViewById(R.id.EdCountry);
+        EdEmail = v.findViewById(R.id.EdEmail);
+        EdPhone = v.findViewById(R.id.EdPhone);
+        Ed_Fname = v.findViewById(R.id.EdFname);
+        Ed_Lname = v.findViewById(R.id.EdFLname);
+        Lay_Fname = v.findViewById(R.id.Lay_Fname);
+        Lay_Lname = v.findViewById(R.id.Lay_Lname);
+        Lay_Phone = v.findViewById(R.id.Lay_Phone);
+        btnSubmit = v.findViewById(R.id.btnSubmit);
+        TextTitleView = v.findViewById(R.id.TextTitleView);
 
 
-        RGroup = (RadioGroup) v.findViewById(R.id.RGroup);
-        RMmle = (AppCompatRadioButton) v.findViewById(R.id.RMmle);
-        RFmamle = (AppCompatRadioButton) v.findViewById(R.id.RFmamle);
+        RGroup = v.findViewById(R.id.RGroup);
+        RMmle = v.findViewById(R.id.RMmle);
+        RFmamle = v.findViewById(R.id.RFmamle);
 
-        RGroupT = (RadioGroup) v.findViewById(R.id.RGroupT);
-        RYes = (AppCompatRadioButton) v.findViewById(R.id.RYes);
-        RNo = (AppCompatRadioButton) v.findViewById(R.id.RNo);
+        RGroupT = v.findViewById(R.id.RGroupT);
+        RYes = v.findViewById(R.id.RYes);
+        RNo = v.findViewById(R.id.RNo);
 
         EdPhone.addTextChangedListener(new TextWatcher() {
             @Override

@@ -77,21 +77,21 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
         conn = new ConnectionDetector(getActivity());
         sqlHelper = new SqlHelper(getActivity());
 
-        Lay_State = (TextInputLayout) view.findViewById(R.id.Lay_State);
+        Lay_State = view.findViewById(R.id.Lay_State);
 
         /*textView field*/
-        EdAcg = (TextInputEditText) view.findViewById(R.id.EdAcg);
-        EdWardTitle = (TextInputEditText) view.findViewById(R.id.EdWardTitle);
-        EdPollingTitle = (TextInputEditText) view.findViewById(R.id.EdPollingTitle);
-        EdAcgTitle = (TextInputEditText) view.findViewById(R.id.EdAcgTitle);
-        EdState = (TextInputEditText) view.findViewById(R.id.EdState);
-        EdPolling = (TextInputEditText) view.findViewById(R.id.EdPolling);
-        EdLGA = (TextInputEditText) view.findViewById(R.id.EdLGA);
-        EdWard = (TextInputEditText) view.findViewById(R.id.EdWard);
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
-        RGroup = (RadioGroup) view.findViewById(R.id.RGroup);
-        RYes = (AppCompatRadioButton) view.findViewById(R.id.RYes);
-        RNo = (AppCompatRadioButton) view.findViewById(R.id.RNo);
+        EdAcg = view.findViewById(R.id.EdAcg);
+        EdWardTitle = view.findViewById(R.id.EdWardTitle);
+        EdPollingTitle = view.findViewById(R.id.EdPollingTitle);
+        EdAcgTitle = view.findViewById(R.id.EdAcgTitle);
+        EdState = view.findViewById(R.id.EdState);
+        EdPolling = view.findViewById(R.id.EdPolling);
+        EdLGA = view.findViewById(R.id.EdLGA);
+        EdWard = view.findViewById(R.id.EdWard);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
+        RGroup = view.findViewById(R.id.RGroup);
+        RYes = view.findViewById(R.id.RYes);
+        RNo = view.findViewById(R.id.RNo);
 
         /*OnClickListener area*/
         btnSubmit.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class offlineMember extends Fragment {
      */
     public void intiView(){
         sqlHelper = new SqlHelper(getActivity());
-        R_View = (RecyclerView)view.findViewById(R.id.R_View);
+        R_View = view.findViewById(R.id.R_View);
         R_View.setLayoutManager(new LinearLayoutManager(getActivity()));
         _adapter = new AdapterOfflineMember(getActivity(), sqlHelper.getReg(),"p");
         R_View.setAdapter(_adapter);
