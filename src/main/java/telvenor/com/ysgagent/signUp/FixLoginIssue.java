@@ -194,8 +194,8 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
         buildGoogleApiClient();
         locationApiClient.connect();
         sessionManager = new SessionManager(this);
-        Lay_Email = (TextInputLayout) findViewById(R.id.Lay_Email);
-        TextView TextDeviceCode = (TextView) findViewById(R.id.TextDeviceCode);
+        Lay_Email = findViewById(R.id.Lay_Email);
+        TextView TextDeviceCode = findViewById(R.id.TextDeviceCode);
         TextDeviceCode.setText("Device Code: "+sessionManager.getPreferences(this, "agdevice_code") );
         Pin1 = findViewById(R.id.Pin1);
         Pin2 = findViewById(R.id.Pin2);
@@ -203,11 +203,11 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
         Pin4 = findViewById(R.id.Pin4);
         Pin5 = findViewById(R.id.Pin5);
         Pin6 = findViewById(R.id.Pin6);
-        imgUser = (CircleImageView) findViewById(R.id.imgUser);
+        imgUser = findViewById(R.id.imgUser);
         btnGenPin = findViewById(R.id.btnGenPin);
-        textCreateAccount = (TextView) findViewById(R.id.textCreateAccount);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnClear = (Button) findViewById(R.id.btnClear);
+        textCreateAccount = findViewById(R.id.textCreateAccount);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnClear = findViewById(R.id.btnClear);
         TextForgetPassword = findViewById(R.id.TextForgetPassword);
 
         btnSubmit.setOnClickListener(this);

@@ -139,10 +139,10 @@ public class ForgotPin extends AppCompatActivity implements View.OnClickListener
         EdAccID = findViewById(R.id.EdAccID);
         EdEmail = findViewById(R.id.EdEmail);
         sessionManager = new SessionManager(this);
-        Lay_Email = (TextInputLayout) findViewById(R.id.Lay_Email);
-        textCreateAccount = (TextView) findViewById(R.id.textCreateAccount);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnClear = (Button) findViewById(R.id.btnClear);
+        Lay_Email = findViewById(R.id.Lay_Email);
+        textCreateAccount = findViewById(R.id.textCreateAccount);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnClear = findViewById(R.id.btnClear);
 
         btnSubmit.setOnClickListener(this);
         btnClear.setOnClickListener(this);

@@ -163,7 +163,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
             e.printStackTrace();
         }
         sessionManager = new SessionManager(this);
-        btnSelfActivation = (Button) findViewById(R.id.btnSelfActivation);
+        btnSelfActivation = findViewById(R.id.btnSelfActivation);
         btnSelfActivation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,22 +171,22 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 finish();
             }
         });
-        Lay_Email = (TextInputLayout) findViewById(R.id.Lay_Email);
-        TextView TextDeviceCode = (TextView) findViewById(R.id.TextDeviceCode);
+        Lay_Email = findViewById(R.id.Lay_Email);
+        TextView TextDeviceCode = findViewById(R.id.TextDeviceCode);
         TextDeviceCode.setText("Device Code: " + sessionManager.getPreferences(Login.this, "agdevice_code"));
 
-        Pin1 = (EditText) findViewById(R.id.Pin1);
-        Pin2 = (EditText) findViewById(R.id.Pin2);
-        Pin3 = (EditText) findViewById(R.id.Pin3);
-        Pin4 = (EditText) findViewById(R.id.Pin4);
-        Pin5 = (EditText) findViewById(R.id.Pin5);
-        Pin6 = (EditText) findViewById(R.id.Pin6);
-        imgUser = (CircleImageView) findViewById(R.id.imgUser);
+        Pin1 = findViewById(R.id.Pin1);
+        Pin2 = findViewById(R.id.Pin2);
+        Pin3 = findViewById(R.id.Pin3);
+        Pin4 = findViewById(R.id.Pin4);
+        Pin5 = findViewById(R.id.Pin5);
+        Pin6 = findViewById(R.id.Pin6);
+        imgUser = findViewById(R.id.imgUser);
         btnGenPin = findViewById(R.id.btnGenPin);
-        textCreateAccount = (TextView) findViewById(R.id.textCreateAccount);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnClear = (Button) findViewById(R.id.btnClear);
-        TextForgetPassword = (TextView) findViewById(R.id.TextForgetPassword);
+        textCreateAccount = findViewById(R.id.textCreateAccount);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnClear = findViewById(R.id.btnClear);
+        TextForgetPassword = findViewById(R.id.TextForgetPassword);
         btnSubmit.setOnClickListener(this);
         btnGenPin.setOnClickListener(this);
         btnClear.setOnClickListener(this);
