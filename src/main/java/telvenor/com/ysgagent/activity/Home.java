@@ -1837,8 +1837,8 @@ Aleart_Dailog.Progressbar_Dismiss(Home.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_retry);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        final Button btnLogin = dialog.getWindow().findViewById(R.id.submit);
-        btnLogin.setEnabled(false);
+        final Button btnRetry = dialog.getWindow().findViewById(R.id.submit);
+        btnRetry.setEnabled(false);
         final TextView lblCount = dialog.getWindow().findViewById(R.id.lblCount);
         CountDownTimer countDownTimer = new CountDownTimer(10000, 1000){
             @Override
@@ -1849,11 +1849,11 @@ Aleart_Dailog.Progressbar_Dismiss(Home.this);
 
             @Override
             public void onFinish() {
-                btnLogin.setEnabled(true);
+                btnRetry.setEnabled(true);
             }
         }.start();
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

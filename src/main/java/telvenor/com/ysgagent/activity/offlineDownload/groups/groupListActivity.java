@@ -452,12 +452,12 @@ public class groupListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        TextView txtUserName = promptsView.findViewById(R.id.tvmessage);
+        TextView tvmessage = promptsView.findViewById(R.id.tvmessage);
         TextView btnSend = promptsView.findViewById(R.id.btnSend);
 
         // Shows the message followed by a space and the phone number, e.g. "Call us on" + " " +
         // "15551234567".
-        txtUserName.setText(sessionManager.getPreferences(groupListActivity.this, "ManualACGContactMessage")+" "+sessionManager.getPreferences(groupListActivity.this, "ManualACGContactPhone"));
+        tvmessage.setText(sessionManager.getPreferences(groupListActivity.this, "ManualACGContactMessage")+" "+sessionManager.getPreferences(groupListActivity.this, "ManualACGContactPhone"));
 
 
         final TextView   btnCancel = promptsView
