@@ -51,7 +51,7 @@ public class UpdatePin extends Fragment implements View.OnClickListener{
     public ArrayList<String> mSelectedItems;
     public AlertDialog.Builder mBuilder;
     public AlertDialog alertDialog;
-    public EditText Ed_Email,Pin1, Pin2, Pin3, Pin4, Pin5, Pin6,PinN1, PinN2, PinN3, PinN4, PinN5, PinN6,EdSelectType;
+    public EditText EdPhone,Pin1, Pin2, Pin3, Pin4, Pin5, Pin6,PinN1, PinN2, PinN3, PinN4, PinN5, PinN6,EdSelectType;
     public Button btnSubmit,btnClear;
     public ConnectionDetector conn;
     public TextInputLayout Lay_Email;
@@ -84,7 +84,7 @@ public class UpdatePin extends Fragment implements View.OnClickListener{
     private void inView(View view) {
 
         conn = new ConnectionDetector(getActivity());
-        Ed_Email = view.findViewById(R.id.EdUname);
+        EdPhone = view.findViewById(R.id.EdUname);
         sessionManager=new SessionManager(getActivity());
         Lay_Email = view.findViewById(R.id.Lay_Email);
         Pin1 = view.findViewById(R.id.Pin1);

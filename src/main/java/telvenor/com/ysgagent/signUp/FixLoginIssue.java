@@ -72,7 +72,7 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
     public TextView textCreateAccount, TextForgetPassword;
     public EditText EdSelectType, Pin1, Pin2, Pin3, Pin4, Pin5, Pin6;
     public TextInputLayout Lay_Email;
-    public EditText Ed_Email;
+    public EditText EdPhone;
     public String[] loingType = null;
     public AlertDialog.Builder mBuilder;
     public AlertDialog mDialog;
@@ -100,7 +100,7 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
             myargs.put("api_pass", appClass.PASS_Y);
             myargs.put("agdevice_code", sessionManager.getPreferences(this, "agdevice_code"));
             myargs.put("agdevice_imei", appClass.DEVICE_IP);
-            myargs.put("agent_phone", Ed_Email.getText().toString());
+            myargs.put("agent_phone", EdPhone.getText().toString());
             myargs.put("agent_pin1", Pin1.getText().toString());
             myargs.put("agent_pin2", Pin2.getText().toString());
             myargs.put("agent_pin3", Pin3.getText().toString());
@@ -188,8 +188,8 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
 
     private void inView() {
         conn = new ConnectionDetector(this);
-        Ed_Email = findViewById(R.id.EdUname);
-        Ed_Email.requestFocus();
+        EdPhone = findViewById(R.id.EdUname);
+        EdPhone.requestFocus();
         enableLoc();
         buildGoogleApiClient();
         locationApiClient.connect();
@@ -222,7 +222,7 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
         }
 
         imgUser.setImageBitmap(base64ToBitmap(sessionManager.getPreferences(this, "reg_photo")));
-        Ed_Email.setText(sessionManager.getPreferences(this, "reg_phone"));
+        EdPhone.setText(sessionManager.getPreferences(this, "reg_phone"));
 
     }
 
@@ -259,7 +259,7 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
 
     private void OfflineLogin() {
 
-        if (Ed_Email.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(this,"loginPhone"))
+        if (EdPhone.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(this,"loginPhone"))
                 &&
                 Pin1.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(this,"Pin1"))
                 &&
@@ -282,7 +282,7 @@ public class FixLoginIssue extends AppCompatActivity implements View.OnClickList
 
     private void setOfflineLogin() {
         sessionManager.setPreferences(this, "isOfflineLogin", "1");
-        sessionManager.setPreferences(this, "loginPhone", Ed_Email.getText().toString());
+        sessionManager.setPreferences(this, "loginPhone", EdPhone.getText().toString());
         sessionManager.setPreferences(this, "Pin1", Pin1.getText().toString());
         sessionManager.setPreferences(this, "Pin2", Pin2.getText().toString());
         sessionManager.setPreferences(this, "Pin3", Pin3.getText().toString());

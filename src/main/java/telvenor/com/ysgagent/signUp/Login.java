@@ -80,7 +80,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
     public AlertDialog alertDialog, mDialog;
     public ConnectionDetector conn;
 
-    public EditText Ed_Email;
+    public EditText EdPhone;
     public JSONObject jsonObject;
     public TextInputLayout Lay_Email;
     public EditText Pin1, Pin2, Pin3, Pin4, Pin5, Pin6;
@@ -105,7 +105,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
     }
 
     private void OfflineLogin() {
-        if (Ed_Email.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(Login.this, "loginPhone"))) {
+        if (EdPhone.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(Login.this, "loginPhone"))) {
             if (Pin1.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(Login.this, "Pin1")))
                 if (Pin2.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(Login.this, "Pin2")))
                     if (Pin3.getText().toString().equalsIgnoreCase(sessionManager.getPreferences(Login.this, "Pin3")))
@@ -145,8 +145,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
 
     private void inView() {
         conn = new ConnectionDetector(this);
-        Ed_Email = findViewById(R.id.EdUname);
-        Ed_Email.requestFocus();
+        EdPhone = findViewById(R.id.EdUname);
+        EdPhone.requestFocus();
 
 
         enableLoc();
@@ -198,7 +198,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
         }
 
         imgUser.setImageBitmap(base64ToBitmap(sessionManager.getPreferences(Login.this, "reg_photo")));
-        Ed_Email.setText(sessionManager.getPreferences(Login.this, "reg_phone"));
+        EdPhone.setText(sessionManager.getPreferences(Login.this, "reg_phone"));
     }
 
     private void enableLoc() {
@@ -263,7 +263,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
     private void setOfflineLogin() {
 
         sessionManager.setPreferences(Login.this, "isOfflineLogin", "1");
-        sessionManager.setPreferences(Login.this, "loginPhone", Ed_Email.getText().toString());
+        sessionManager.setPreferences(Login.this, "loginPhone", EdPhone.getText().toString());
         sessionManager.setPreferences(Login.this, "Pin1", Pin1.getText().toString());
         sessionManager.setPreferences(Login.this, "Pin2", Pin2.getText().toString());
         sessionManager.setPreferences(Login.this, "Pin3", Pin3.getText().toString());
@@ -313,7 +313,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
             params.put("api_pass", appClass.PASS_Y);
             params.put("current_ip", appClass.DEVICE_IP);
 
-            params.put("agent_phone", Ed_Email.getText().toString());
+            params.put("agent_phone", EdPhone.getText().toString());
             params.put("agent_pin1", Pin1.getText().toString());
             params.put("agent_pin2", Pin2.getText().toString());
             params.put("agent_pin3", Pin3.getText().toString());
