@@ -35,8 +35,7 @@ public class Adapter_ListItem extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        final int JOKE_TYPE = 1;
-        return JOKE_TYPE;
+        return 1;
 
     }
 
