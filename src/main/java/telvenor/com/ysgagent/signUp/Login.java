@@ -155,8 +155,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
         TextView textView = findViewById(R.id.textBuildVersion);
 
         try {
-            String versionName = "";
-            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             String build = " | v" + versionName;
             textView.setText("\u24B8 2021 Sample Corp" + build);
         } catch (PackageManager.NameNotFoundException e) {
