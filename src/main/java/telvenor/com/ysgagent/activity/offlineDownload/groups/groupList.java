@@ -133,15 +133,13 @@ public class groupList extends Fragment {
                                         }
                                     }
 
-                                    // This runs after the loop so the screen is rebuilt from what
-                                    // was actually stored, not from the raw response.
-                                    getGroupsLocal();
+                                } catch (Exception ex) {}
+                                // This runs after the loop, or after a bad record ended it, so the
+                                // screen is rebuilt from what was actually stored, not from the
+                                // raw response.
+                                getGroupsLocal();
 
-                                    pDialog.dismissWithAnimation();
-                                } catch (Exception ex) {
-                                    getGroupsLocal();
-                                    pDialog.dismissWithAnimation();
-                                }
+                                pDialog.dismissWithAnimation();
                             }
                         });
                     } else {

@@ -268,15 +268,14 @@ public class groupListActivity extends AppCompatActivity {
                                             Log.e("GroupSave: ", modelGroup.getTitle());
                                         }
                                     }
-                                    // The list is rebuilt from the table and not from
-                                    // recordsArray, so it shows exactly what was stored, sorted.
-                                    getGroupsLocal();
-                                    pDialog.dismissWithAnimation();
-
                                 } catch (Exception e) {
-                                    getGroupsLocal();
-                                    pDialog.dismissWithAnimation();
+
                                 }
+                                // The list is rebuilt from the table and not from recordsArray,
+                                // so it shows exactly what was stored, sorted, also when a bad
+                                // record ended the loop.
+                                getGroupsLocal();
+                                pDialog.dismissWithAnimation();
                             }
                         });
 
