@@ -254,6 +254,16 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
 
     }
 
+    // The ward and polling unit belong to the LGA, so a new state or LGA clears them.
+    private void clearWard() {
+        appClass.MemberWard="";
+        EdWard.setText("");
+        SELECTED_WARD="";
+        appClass.MemberPolling="";
+        EdPolling.setText("");
+        SELECTED_POLLING="";
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -268,12 +278,7 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
                 appClass.MemberLga="";
                 EdLGA.setText("");
                 SELECTED_LGA ="";
-                appClass.MemberWard="";
-                EdWard.setText("");
-                SELECTED_WARD="";
-                appClass.MemberPolling="";
-                EdPolling.setText("");
-                SELECTED_POLLING="";
+                clearWard();
                 EdAcg.setText("");
                 SELECTED_ACG="";
                 EdAcgTitle.setVisibility(getView().GONE);
@@ -281,13 +286,7 @@ public class RegisterOfflineTwo extends Fragment implements View.OnClickListener
             if (requestCode == RE_LGA) {
                 EdLGA.setText(data.getStringExtra("Name"));
                 SELECTED_LGA=data.getStringExtra("ID");
-                // The ward and polling unit belong to the LGA, so a new LGA clears them.
-                appClass.MemberWard="";
-                EdWard.setText("");
-                SELECTED_WARD="";
-                appClass.MemberPolling="";
-                EdPolling.setText("");
-                SELECTED_POLLING="";
+                clearWard();
             }
 
             if (requestCode == RE_WARD) {

@@ -636,6 +636,17 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
     }
 
+    // The ward and polling unit belong to the LGA, so a new state or LGA clears them.
+    private void clearWard() {
+        appClass.MemberWard = "";
+        EdWard.setText("");
+        SELECTED_WARD = "";
+        MENU_ID = "";
+        appClass.MemberPolling = "";
+        EdPolling.setText("");
+        SELECTED_POLLING = "";
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -650,13 +661,7 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
                 appClass.MemberLga = "";
                 EdLGA.setText("");
                 SELECTED_LGA = "";
-                appClass.MemberWard = "";
-                EdWard.setText("");
-                SELECTED_WARD = "";
-                MENU_ID = "";
-                appClass.MemberPolling = "";
-                EdPolling.setText("");
-                SELECTED_POLLING = "";
+                clearWard();
                 EdAcg.setText("");
                 SELECTED_ACG = "";
                 EdAcgTitle.setVisibility(View.GONE);
@@ -665,14 +670,7 @@ public class memberRegVoter extends Fragment implements View.OnClickListener {
                 appClass.MemberLga = data.getStringExtra("Name");
                 EdLGA.setText(data.getStringExtra("Name"));
                 SELECTED_LGA = data.getStringExtra("ID");
-                // The ward and polling unit belong to the LGA, so a new LGA clears them.
-                appClass.MemberWard = "";
-                EdWard.setText("");
-                SELECTED_WARD = "";
-                MENU_ID = "";
-                appClass.MemberPolling = "";
-                EdPolling.setText("");
-                SELECTED_POLLING = "";
+                clearWard();
             }
             if (requestCode == RE_WARD) {
                 EdWard.setText(data.getStringExtra("Name"));

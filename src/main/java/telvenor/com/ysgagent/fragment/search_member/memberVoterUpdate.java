@@ -709,6 +709,17 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
     }
 
 
+    // The ward and polling unit belong to the LGA, so a new state or LGA clears them.
+    private void clearWard() {
+        appClass.MemberWard = "";
+        EdWard.setText("");
+        SELECTED_WARD = "";
+        MENU_ID = "";
+        appClass.MemberPolling = "";
+        EdPolling.setText("");
+        SELECTED_POLLING = "";
+    }
+
     // This method use to get the Postion selected Value is return by the particular activity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -729,13 +740,7 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
                 appClass.MemberLga = "";
                 EdLGA.setText("");
                 SELECTED_LGA = "";
-                appClass.MemberWard = "";
-                EdWard.setText("");
-                SELECTED_WARD = "";
-                MENU_ID = "";
-                appClass.MemberPolling = "";
-                EdPolling.setText("");
-                SELECTED_POLLING = "";
+                clearWard();
                 EdAcg.setText("");
                 SELECTED_ACG = "";
                 EdAcgTitle.setVisibility(View.GONE);
@@ -747,14 +752,7 @@ public class memberVoterUpdate extends Fragment implements View.OnClickListener 
                 EdLGA.setText(data.getStringExtra("Name"));
 
                 SELECTED_LGA = data.getStringExtra("ID");
-                // The ward and polling unit belong to the LGA, so a new LGA clears them.
-                appClass.MemberWard = "";
-                EdWard.setText("");
-                SELECTED_WARD = "";
-                MENU_ID = "";
-                appClass.MemberPolling = "";
-                EdPolling.setText("");
-                SELECTED_POLLING = "";
+                clearWard();
 
             }
             if (requestCode == RE_WARD) {
